@@ -445,8 +445,8 @@ public class DataVisualizationWindow extends JFrame
 		if (sTemp != null)
 			addTempInfo = " 3D Visualization at temperature " + sTemp + " " + sTempUnit;
 		
-		plot.addGridPlotSphere(_crystalSystem + addTempInfo, 0.3f, Color.decode("#8FBC8F"),
-			complete, true, true);
+		plot.addPlot(new GridPlot3DSphere(_crystalSystem + addTempInfo, 0.3f, Color.decode("#8FBC8F"),
+			complete, true, true));
 		double[] dOrigin = new double[3];
 		dOrigin[0] = 0.0;
 		dOrigin[1] = 0.0;
