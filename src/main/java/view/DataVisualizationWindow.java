@@ -692,8 +692,9 @@ public class DataVisualizationWindow extends JFrame
 		_Header.setHorizontalAlignment(SwingConstants.CENTER);
 		builder.add(_Header, cc.xy(1, 1));
 		
+		// JMathPlot sizes a 2D canvas from the first plot's columns, so it gets only x and y.
 		plot.addLinePlot(sTitle + addTempInfo, Color.decode("#8FBC8F"),
-			pValues);
+			org.math.plot.utils.Array.getColumnsRangeCopy(pValues, 0, 1));
 		
 		// add CrysAxes (a and b)
 		plot = addProjCrysAxes(plot, eProjDir, CrysAxesCoords);
@@ -822,8 +823,9 @@ public class DataVisualizationWindow extends JFrame
 		// Only row references are copied, so both arrays share the rows.
 		System.arraycopy(pValues, 0, pValuesTrim, 0, pValuesTrim.length);
 
+		// JMathPlot sizes a 2D canvas from the first plot's columns, so it gets only x and y.
 		plot.addLinePlot(sTitle + " " + addTempInfo, Color.decode("#8FBC8F"),
-			pValuesTrim);
+			org.math.plot.utils.Array.getColumnsRangeCopy(pValuesTrim, 0, 1));
 		
 		// find the highest of the bounds' roundXmax and use that for the
 		// complete plot

@@ -353,7 +353,7 @@ public class Visualize {
 		
 		Plot2DPanel p2 = new Plot2DPanel();
 		double[][] XYZ = generateCircleCoords(ProjectionDirection.X);
-		p2.addScatterPlot("Projection Circle", XYZ);
+		p2.addScatterPlot("Projection Circle", org.math.plot.utils.Array.getColumnsRangeCopy(XYZ, 0, 1));
 		p2.setLegendOrientation("South");
 		new FrameView(p2).setDefaultCloseOperation(3);
 		

@@ -2,7 +2,6 @@ package view;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Frame;
 import java.awt.Window;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -58,22 +57,31 @@ final class Ui {
 	/** Starts the program through its main class and returns the newest main window. */
 	static Step1 start() throws Exception {
 		run(() -> Step1App.main(null));
-		return edt(() -> {
-			Step1 rv = null;
-			for (Frame f : Frame.getFrames())
-				if (f instanceof Step1 && f.isShowing()) rv = (Step1) f;
-			return rv;
-		});
+		return window(Step1.class);
 	}
 
+	/** The shown components of a type, in the order they were added. */
 	static <T extends Component> List<T> all(Container pRoot, Class<T> pType) {
+		return all(pRoot, pType, true);
+	}
+
+	static <T extends Component> List<T> all(Container pRoot, Class<T> pType, boolean pShownOnly) {
 		List<T> rv = new ArrayList<T>();
 		for (Component c : pRoot.getComponents()) {
-			if (!c.isShowing()) continue;
+			if (pShownOnly && !c.isShowing()) continue;
 			if (pType.isInstance(c)) rv.add(pType.cast(c));
-			if (c instanceof Container) rv.addAll(all((Container) c, pType));
+			if (c instanceof Container) rv.addAll(all((Container) c, pType, pShownOnly));
 		}
 		return rv;
+	}
+
+	static <T extends Window> T window(Class<T> pType) throws Exception {
+		return edt(() -> {
+			T rv = null;
+			for (Window w : Window.getWindows())
+				if (pType.isInstance(w) && w.isShowing()) rv = pType.cast(w);
+			return rv;
+		});
 	}
 
 	static <T extends Component> T find(Container pRoot, Class<T> pType, Predicate<T> pWhich) {
