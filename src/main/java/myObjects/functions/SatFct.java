@@ -101,7 +101,7 @@ public class SatFct implements IFunctions {
 
 	/**
 	 * returns the function as string
-	 * f(T)=beta0+(A * cos(B * T))
+	 * f(T)=beta0+(A * (1 - exp(-B * T))^C)
 	 * @return
 	 */
 	public String toString() 
@@ -111,7 +111,7 @@ public class SatFct implements IFunctions {
 		
 		try
 		{		
-			s = "f(T)="+Double.toString(beta0)+"+("+Double.toString(A)+" * cos("+Double.toString(B)+" * T))";
+			s = "f(T)="+Double.toString(beta0)+"+("+Double.toString(A)+" * (1 - exp(-"+Double.toString(B)+" * T))^"+Double.toString(C)+")";
 		}
 		catch (Exception _ex)
 		{
