@@ -9,8 +9,8 @@ public enum eCrystalSystem {
 	Triclinic,
 	Monoclinic,
 	Orthorhombic,
-	Rhombohedral,
 	Hexagonal,
+	Rhombohedral,
 	Tetragonal,
 	Cubic ;
 	

@@ -254,6 +254,7 @@ public class Step1 extends TemplateView {
 			_literatureAngleSatPanel = _bLP.buildSatPanelAngle();
 			tabbedPaneAngles = new JTabbedPane();
 			tabbedPaneAngles.add(_LiteratureAnglePolyCardPanel, "Polynomial Fct");	 
+			tabbedPaneAngles.add(_LiteratureAngleEinsteinPanel, "Einstein Fct");
 			tabbedPaneAngles.add(_literatureAngleCOSPanel,"Cosinus Fct");	 
 			tabbedPaneAngles.add(_literatureAngleSatPanel,"Saturation Fct");	 
 			tabbedPaneAngles.setVisible(false);
@@ -548,9 +549,9 @@ public class Step1 extends TemplateView {
 								// The tab index is passed on as-is, so reordering the tabs changes
 								// what this call receives.
 								_lFunc = _rFL.returnLatticeList((JPanel)_selPanel, _eCS, _selTabbedPane);
-								// Only Monoclinic and Triclinic add angle functions to the list
-								// here.
-								if((_eCS == eCrystalSystem.Monoclinic)||(_eCS == eCrystalSystem.Triclinic))
+								// Monoclinic, Triclinic and Rhombohedral add angle functions to
+								// the list here.
+								if((_eCS == eCrystalSystem.Monoclinic)||(_eCS == eCrystalSystem.Triclinic)||(_eCS == eCrystalSystem.Rhombohedral))
 								{
 									if (_compLitAngle instanceof JPanel)
 									{

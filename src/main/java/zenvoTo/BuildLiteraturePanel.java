@@ -253,8 +253,9 @@ public class BuildLiteraturePanel {
 	}
 	
 	/**
-	 * Only select, triclinic and monoclinic cards exist in this deck. Showing any other system's
-	 * name on it finds no card, and CardLayout leaves the current one in place.
+	 * Holds the cards in eCrystalSystem declaration order up to Rhombohedral, the last system with
+	 * an angle of its own. Tetragonal and Cubic have no card here, and CardLayout leaves the
+	 * current one in place for them.
 	 */
 	public JPanel buildEinsteinPanelAngle(){
 		JPanel result = null;
@@ -263,14 +264,17 @@ public class BuildLiteraturePanel {
 			result.add(this.buildEinsteinPanelAngle(eCrystalSystem.select),			eCrystalSystem.select.toString());
 			result.add(this.buildEinsteinPanelAngle(eCrystalSystem.Triclinic),		eCrystalSystem.Triclinic.toString());
 			result.add(this.buildEinsteinPanelAngle(eCrystalSystem.Monoclinic),		eCrystalSystem.Monoclinic.toString());
+			result.add(this.buildEinsteinPanelAngle(eCrystalSystem.Orthorhombic),		eCrystalSystem.Orthorhombic.toString());
+			result.add(this.buildEinsteinPanelAngle(eCrystalSystem.Hexagonal),		eCrystalSystem.Hexagonal.toString());
+			result.add(this.buildEinsteinPanelAngle(eCrystalSystem.Rhombohedral),		eCrystalSystem.Rhombohedral.toString());
 		}catch(Exception ex){logger.error(ex);}
 		return result;
 	}
 	/**
-	 * Builds one row per free cell angle: three for triclinic, one for monoclinic. Every other
-	 * value, including select, leaves only the heading row and the help button. The layout has one
-	 * column fewer than the lattice form, so here the help button lands in the final left:pref
-	 * column 9.
+	 * Builds one row per free cell angle: three for triclinic, one for monoclinic and rhombohedral.
+	 * Every other value, including select, leaves only the heading row and the help button. The
+	 * layout has one column fewer than the lattice form, so here the help button lands in the final
+	 * left:pref column 9.
 	 */
 	public JPanel buildEinsteinPanelAngle(eCrystalSystem pCrystalSystem){
 		FormLayout layout = new FormLayout(
@@ -335,7 +339,7 @@ public class BuildLiteraturePanel {
 				builder.add(txtEinGamma,	CC.xy(3, 7));
 				builder.add(txtEinGamma_TE,	CC.xy(5, 7));
 				builder.add(txtEinGamma_CE,	CC.xy(7, 7));
-			}else if( pCrystalSystem==eCrystalSystem.Monoclinic ){
+			}else if( pCrystalSystem==eCrystalSystem.Monoclinic || pCrystalSystem==eCrystalSystem.Rhombohedral ){
 				JTextField txtEinOblique = new JTextField();		txtEinOblique.setName("txtEinOblique");					txtEinOblique.setInputVerifier(new MyInputVerifierDouble());
 				JTextField txtEinOblique_TE = new JTextField();		txtEinOblique_TE.setName("txtEinOblique_TE");			txtEinOblique_TE.setInputVerifier(new MyInputVerifierDouble());
 				JTextField txtEinOblique_CE = new JTextField();		txtEinOblique_CE.setName("txtEinOblique_CE");			txtEinOblique_CE.setInputVerifier(new MyInputVerifierDouble());
@@ -358,6 +362,9 @@ public class BuildLiteraturePanel {
 			result.add(this.buildCosPanelAngle(eCrystalSystem.select),			eCrystalSystem.select.toString());
 			result.add(this.buildCosPanelAngle(eCrystalSystem.Triclinic),		eCrystalSystem.Triclinic.toString());
 			result.add(this.buildCosPanelAngle(eCrystalSystem.Monoclinic),		eCrystalSystem.Monoclinic.toString());
+			result.add(this.buildCosPanelAngle(eCrystalSystem.Orthorhombic),		eCrystalSystem.Orthorhombic.toString());
+			result.add(this.buildCosPanelAngle(eCrystalSystem.Hexagonal),		eCrystalSystem.Hexagonal.toString());
+			result.add(this.buildCosPanelAngle(eCrystalSystem.Rhombohedral),		eCrystalSystem.Rhombohedral.toString());
 		}catch(Exception ex){logger.error(ex);}
 		return result;
 	}
@@ -426,8 +433,8 @@ public class BuildLiteraturePanel {
 				builder.add(txtCOSGamma,	CC.xy(3, 7));
 				builder.add(txtCOSGamma_A,	CC.xy(5, 7));
 				builder.add(txtCOSGamma_B,	CC.xy(7, 7));
-			}else if( pCrystalSystem==eCrystalSystem.Monoclinic ){
-				// One row for the monoclinic angle, with the names txtCOSOblique, _A and _B.
+			}else if( pCrystalSystem==eCrystalSystem.Monoclinic || pCrystalSystem==eCrystalSystem.Rhombohedral ){
+				// One row for the monoclinic or rhombohedral angle, with the names txtCOSOblique, _A and _B.
 				JTextField txtCOSOblique = new JTextField();		txtCOSOblique.setName("txtCOSOblique");					txtCOSOblique.setInputVerifier(new MyInputVerifierDouble());
 				JTextField txtCOSOblique_A = new JTextField();		txtCOSOblique_A.setName("txtCOSOblique_A");				txtCOSOblique_A.setInputVerifier(new MyInputVerifierDouble());
 				JTextField txtCOSOblique_B = new JTextField();		txtCOSOblique_B.setName("txtCOSOblique_B");				txtCOSOblique_B.setInputVerifier(new MyInputVerifierDouble());
@@ -448,6 +455,9 @@ public class BuildLiteraturePanel {
 			result.add(this.buildSatPanelAngle(eCrystalSystem.select),			eCrystalSystem.select.toString());
 			result.add(this.buildSatPanelAngle(eCrystalSystem.Triclinic),		eCrystalSystem.Triclinic.toString());
 			result.add(this.buildSatPanelAngle(eCrystalSystem.Monoclinic),		eCrystalSystem.Monoclinic.toString());
+			result.add(this.buildSatPanelAngle(eCrystalSystem.Orthorhombic),		eCrystalSystem.Orthorhombic.toString());
+			result.add(this.buildSatPanelAngle(eCrystalSystem.Hexagonal),		eCrystalSystem.Hexagonal.toString());
+			result.add(this.buildSatPanelAngle(eCrystalSystem.Rhombohedral),		eCrystalSystem.Rhombohedral.toString());
 		}catch(Exception ex){logger.error(ex);}
 		return result;
 	}
@@ -525,8 +535,8 @@ public class BuildLiteraturePanel {
 				builder.add(txtSatGamma_A,	CC.xy(5, 7));
 				builder.add(txtSatGamma_B,	CC.xy(7, 7));
 				builder.add(txtSatGamma_C,	CC.xy(9, 7));
-			}else if( pCrystalSystem==eCrystalSystem.Monoclinic ){
-				// One row for the monoclinic angle, including the extra _C field in column 9.
+			}else if( pCrystalSystem==eCrystalSystem.Monoclinic || pCrystalSystem==eCrystalSystem.Rhombohedral ){
+				// One row for the monoclinic or rhombohedral angle, including the extra _C field in column 9.
 				JTextField txtSatOblique = new JTextField();		txtSatOblique.setName("txtSatOblique");					txtSatOblique.setInputVerifier(new MyInputVerifierDouble());
 				JTextField txtSatOblique_A = new JTextField();		txtSatOblique_A.setName("txtSatOblique_A");				txtSatOblique_A.setInputVerifier(new MyInputVerifierDouble());
 				JTextField txtSatOblique_B = new JTextField();		txtSatOblique_B.setName("txtSatOblique_B");				txtSatOblique_B.setInputVerifier(new MyInputVerifierDouble());
@@ -1329,8 +1339,8 @@ public class BuildLiteraturePanel {
 	
 	
 	/**
-	 * Only select, triclinic and monoclinic cards exist, as in the other angle decks. Any other
-	 * system name shows nothing new.
+	 * Holds the cards up to Rhombohedral, as in the other angle decks. Tetragonal and Cubic show
+	 * nothing new.
 	 */
 	public JPanel buildLiteratureAnglePoly(){
 		JPanel result = null;
@@ -1339,6 +1349,9 @@ public class BuildLiteraturePanel {
 			result.add(this.buildLiteratureAnglePoly(eCrystalSystem.select),		eCrystalSystem.select.toString());
 			result.add(this.buildLiteratureAnglePoly(eCrystalSystem.Triclinic),		eCrystalSystem.Triclinic.toString());
 			result.add(this.buildLiteratureAnglePoly(eCrystalSystem.Monoclinic),	eCrystalSystem.Monoclinic.toString());
+			result.add(this.buildLiteratureAnglePoly(eCrystalSystem.Orthorhombic),	eCrystalSystem.Orthorhombic.toString());
+			result.add(this.buildLiteratureAnglePoly(eCrystalSystem.Hexagonal),	eCrystalSystem.Hexagonal.toString());
+			result.add(this.buildLiteratureAnglePoly(eCrystalSystem.Rhombohedral),	eCrystalSystem.Rhombohedral.toString());
 		}catch(Exception ex){logger.error(ex);}
 		return result;
 	}
@@ -1397,8 +1410,8 @@ public class BuildLiteraturePanel {
 				builder.add(txtPolyBeta,	CC.xy(3, 5));
 				builder.addLabel("&gamma:",	CC.xy(1, 7));
 				builder.add(txtPolyGamma,	CC.xy(3, 7));
-			}else if( pCrystalSystem==eCrystalSystem.Monoclinic ){
-				// One row for the single monoclinic angle. Its default is order 2: at T = 100,
+			}else if( pCrystalSystem==eCrystalSystem.Monoclinic || pCrystalSystem==eCrystalSystem.Rhombohedral ){
+				// One row for the single monoclinic or rhombohedral angle. Its default is order 2: at T = 100,
 				// 93.7635 + 0.0387424 + 0.000849056 = 93.80309.
 				JTextField txtPolyOblique = new JTextField();	txtPolyOblique.setName("txtPolyOblique");
 				txtPolyOblique.setText( "9.37635E+01|3.87424E-04|8.49056E-08" );

@@ -372,8 +372,8 @@ public class ImportUtilities {
 	}
 	
 	/**
-	 * Only Triclinic and Monoclinic add entries; any other system except select returns an empty
-	 * list rather than null.
+	 * Only Triclinic, Monoclinic and Rhombohedral add entries; any other system except select
+	 * returns an empty list rather than null.
 	 */
 	public List <IFunctions> returnLiteratureAnglePolynomialList(String[] sPolynomials, eCrystalSystem pCrystalSystem, boolean isBeta){
 		List<IFunctions> _listPoly = null;
@@ -392,6 +392,9 @@ public class ImportUtilities {
 					// The single Monoclinic angle is beta or gamma depending on isBeta.
 					if(isBeta) _listPoly.add(returnPolynomForStringValue(sPolynomials[0], eLatticeName.beta));
 					else _listPoly.add(returnPolynomForStringValue(sPolynomials[0], eLatticeName.gamma));
+				} else if (pCrystalSystem == eCrystalSystem.Rhombohedral){
+					//Parse alpha
+					_listPoly.add(returnPolynomForStringValue(sPolynomials[0], eLatticeName.alpha));
 				}
 			} 
 		} catch(Exception _ex){

@@ -10,12 +10,14 @@ import javax.swing.JTextField;
 
 import myObjects.eCrystalSystem;
 import myObjects.eLatticeName;
+import myObjects.functions.CosFct;
 import myObjects.functions.DebyeEinsteinAnharmFctGruebl;
 import myObjects.functions.DebyeFct;
 import myObjects.functions.DebyeFct2Term;
 import myObjects.functions.EinsteinFct;
 import myObjects.functions.EinsteinFct2Term;
 import myObjects.functions.IFunctions;
+import myObjects.functions.SatFct;
 
 import org.apache.log4j.Logger;
 
@@ -154,9 +156,10 @@ public class ReturnFunctionLists
 		return rv;
 	}	
 	/**
-	 * Appends to _list and returns that same list; on failure it is returned as far as it was
-	 * filled. Only Triclinic (Alpha, Beta, Gamma) and Monoclinic (one Oblique angle) are handled.
-	 * A null _list gives null.
+	 * Appends to _list and returns that same list; on failure, such as an empty field, it returns
+	 * null, so no overview is built without the angles. Triclinic (Alpha, Beta, Gamma), Monoclinic
+	 * (one Oblique angle, beta or gamma by isBeta) and Rhombohedral (one Oblique angle, alpha) are
+	 * handled. A null _list gives null.
 	 */
 	public List<IFunctions> returnLatticeListAngle(JPanel _panel, List<IFunctions> _list, eCrystalSystem _eCS, int iFct, boolean isBeta)
 	{
@@ -181,6 +184,7 @@ public class ReturnFunctionLists
     			int iParams=_SufAngle[iFct].length;
     			String _latt,_name,_suffix,_txt;
     			String[] AngleParamSel=null;
+    			String[] AngleNameSel=null; // lattice parameter names of the angles
   			    _eCS.name();
   	    		
   			    
@@ -188,11 +192,14 @@ public class ReturnFunctionLists
   	      		if (_eCS==eCrystalSystem.Triclinic)
   			    {
   		    	   AngleParamSel=_AngleParam[1];
+  		    	   AngleNameSel=AngleParamSel;
   		    	   sPoly=new String[3];
   			    }
-  			    else if (_eCS==eCrystalSystem.Monoclinic)
+  			    else if (_eCS==eCrystalSystem.Monoclinic||_eCS==eCrystalSystem.Rhombohedral)
   			    {
   			    	AngleParamSel=_AngleParam[0];
+  			    	// as in ImportUtilities.returnLiteratureAnglePolynomialList
+  			    	AngleNameSel=new String[]{_eCS==eCrystalSystem.Rhombohedral ? "alpha" : (isBeta ? "beta" : "gamma")};
   		    	    sPoly=new String[1];
   			    }
   				else logger.error("Select Crystal System!");
@@ -215,7 +222,7 @@ public class ReturnFunctionLists
 		      		   for (int j=0;j<iParams;j++)
 		    	       { 
 		    	    	  iCounter++;
-		    	    	  _suffix=_SufAngle[iFct-1][j];
+		    	    	  _suffix=_SufAngle[iFct][j];
 			      		  _name=prefFct+_latt+"_"+_suffix;
 			      		  _txt=getComponentByName(_name);
 			   			  if (_txt.isEmpty()) throw new Exception("Empty Textfield!");
@@ -230,7 +237,7 @@ public class ReturnFunctionLists
 				{
 					for (double[] _d : myParamsList) 
 					{
-						rv.add(new DebyeFct(_d[0],_d[1],_d[2],eLatticeName.fromString(AngleParamSel[iSelLattCount])));
+						rv.add(new EinsteinFct(_d[0],_d[1],_d[2],eLatticeName.fromString(AngleNameSel[iSelLattCount])));
 						iSelLattCount++;
 					}
 				}
@@ -238,7 +245,7 @@ public class ReturnFunctionLists
 				{
 					for (double[] _d : myParamsList) 
 					{
-						rv.add(new EinsteinFct2Term(_d[0],_d[1],_d[2],_d[3],_d[4],eLatticeName.fromString(AngleParamSel[iSelLattCount])));
+						rv.add(new CosFct(_d[0],_d[1],_d[2],eLatticeName.fromString(AngleNameSel[iSelLattCount])));
 						iSelLattCount++;
 					}
 				}
@@ -246,7 +253,7 @@ public class ReturnFunctionLists
 				{
 					for (double[] _d : myParamsList) 
 					{
-						rv.add(new DebyeFct2Term(_d[0],_d[1],_d[2],_d[3],_d[4],eLatticeName.fromString(AngleParamSel[iSelLattCount])));
+						rv.add(new SatFct(_d[0],_d[1],_d[2],_d[3],eLatticeName.fromString(AngleNameSel[iSelLattCount])));
 						iSelLattCount++;
 					}
 				}  		    	
@@ -254,6 +261,7 @@ public class ReturnFunctionLists
 		catch(Exception _ex)
 		{
 			logger.error(_ex);
+			rv=null;
 		}
 		return rv;
 	}	
