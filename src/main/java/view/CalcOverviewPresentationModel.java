@@ -153,8 +153,8 @@ public class CalcOverviewPresentationModel extends JPanel {
 
 		_presModel = new PresentationModel<ExpansionParams>(_expParams,
 				trigger);
-		// Captured once. The [uvw] and (hkl) actions and the initial table adapter keep using this
-		// value after later commits.
+		// Captured once for the initial table adapter. The [uvw] and (hkl) actions read the bean's
+		// current temperature instead.
 		dTemp = _expParams.getdTemp();
 
 		// The buffered model keeps edits in the text field until trigger.triggerCommit() runs. The
@@ -690,11 +690,10 @@ public class CalcOverviewPresentationModel extends JPanel {
 					uvw[1] = iV;
 					uvw[2] = iW;
 					double[][] CTE = _presModel.getBean().getEVCrystal();
-					// The amplitude is evaluated at the final dTemp field captured in the
-					// constructor, not at a later committed temperature. Only integer indices
-					// parse. A parse error is logged with no dialog, and any empty field makes the
-					// button do nothing.
-					ObjUVW _objUVW = CalcUVW_HKL.returnObjUVW(uvw, dTemp,
+					// The amplitude is evaluated at the bean's temperature, the one its tensor
+					// belongs to. Only integer indices parse. A parse error is logged with no
+					// dialog, and any empty field makes the button do nothing.
+					ObjUVW _objUVW = CalcUVW_HKL.returnObjUVW(uvw, _presModel.getBean().getdTemp(),
 							_listPoly, _eCrystalSystem, CTE);
 
 					if (_objUVW != null) {
@@ -740,7 +739,7 @@ public class CalcOverviewPresentationModel extends JPanel {
 					hkl[1] = iK;
 					hkl[2] = iL;
 					double[][] CTE = _presModel.getBean().getEVCrystal();
-					ObjHKL _objHKL = CalcUVW_HKL.returnObjHKL(hkl, dTemp,
+					ObjHKL _objHKL = CalcUVW_HKL.returnObjHKL(hkl, _presModel.getBean().getdTemp(),
 							_listPoly, _eCrystalSystem, CTE);
 
 					if (_objHKL != null) {
@@ -974,8 +973,9 @@ public class CalcOverviewPresentationModel extends JPanel {
 
 							} // end for (int i=0;i<=iSteps; i++)
 
-							// Writes back the temperature read before the loop, after the sequence
-							// of recalculations.
+							// The loop left the bean at the last temperature of the series, so it
+							// is recalculated at the temperature read before the loop.
+							_mathExp.returnCalcExpansionParams(dTemp, _expParams);
 							_presModel.setValue("dTemp", dTemp);
 							JOptionPane.showConfirmDialog(null,
 									"File successfully saved!", null,

@@ -415,7 +415,8 @@ public class DynamicPanelBuilder {
 					if (_tabPane != null) {
 						Component _selTabComp = _tabPane
 								.getSelectedComponent();
-						String _lattParam = _selTabComp.getName();
+						// The tab title is the lattice parameter name.
+						String _lattParam = _tabPane.getTitleAt(_tabPane.getSelectedIndex());
 						if (_selTabComp != null
 								&& _selTabComp instanceof JPanel) {
 							JPanel _panel = (JPanel) _selTabComp;

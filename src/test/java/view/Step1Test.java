@@ -14,6 +14,7 @@ import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 
+import org.jfree.chart.ChartPanel;
 import org.junit.After;
 import org.junit.Test;
 
@@ -91,6 +92,10 @@ public class Step1Test {
 			Ui.run(() -> tabs.setSelectedIndex(iTab));
 			Ui.click(frame, "Order 2");
 		}
+		// back to the scatter plot and to the fit again
+		Ui.click(frame, "none");
+		assertEquals("Lattice parameter c", Ui.edt(() -> Ui.find(frame, ChartPanel.class, c -> true).getChart().getXYPlot().getRangeAxis().getLabel()));
+		Ui.click(frame, "Order 2");
 		Ui.click(frame, "Next");
 		CalcOverviewPresentationModel overview = Ui.edt(() -> Ui.find(frame, CalcOverviewPresentationModel.class, c -> true));
 		List<JTable> tables = Ui.tables(overview);

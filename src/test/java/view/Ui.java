@@ -112,29 +112,32 @@ final class Ui {
 	}
 
 	/**
-	 * Clicks a button whose action opens a modal dialog, waits for it and hands it to pAnswer
-	 * (which closes it); returns what the action left in the dialog's option pane message.
+	 * Clicks a button whose action opens a modal dialog and answers the dialog; returns the
+	 * dialog's option pane message.
 	 */
 	static String clickForDialog(Container pRoot, String pText, DialogAnswer pAnswer) throws Exception {
-		AbstractButton b = edt(() -> button(pRoot, JButton.class, pText));
+		AbstractButton b = edt(() -> button(pRoot, AbstractButton.class, pText));
 		SwingUtilities.invokeLater(() -> b.doClick());
+		return dialog(pAnswer);
+	}
+
+	/** Waits for the next modal dialog, hands it to pAnswer (which closes it), returns its message. */
+	static String dialog(DialogAnswer pAnswer) throws Exception {
 		for (int i = 0; i < 200; i++) {
 			Thread.sleep(50);
-			JDialog d = edt(() -> {
-				for (Window w : Window.getWindows())
-					if (w instanceof JDialog && w.isShowing()) return (JDialog) w;
-				return null;
-			});
+			JDialog d = window(JDialog.class);
 			if (d != null) {
 				String message = edt(() -> {
 					List<JOptionPane> panes = all(d.getContentPane(), JOptionPane.class);
 					return panes.isEmpty() ? "" : String.valueOf(panes.get(0).getMessage());
 				});
 				run(() -> pAnswer.answer(d));
+				while (edt(() -> d.isShowing()))
+					Thread.sleep(20);
 				return message;
 			}
 		}
-		throw new AssertionError("no dialog after " + pText);
+		throw new AssertionError("no dialog");
 	}
 
 	interface DialogAnswer {
