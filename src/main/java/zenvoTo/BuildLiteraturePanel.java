@@ -1130,7 +1130,7 @@ public class BuildLiteraturePanel {
 		return result;
 	}
 	/**
-	 * Seventeen columns: 1 label, 3 p0, 5 xE, 7 xD, 9 xA, 11 TD, 13 TE and 15 help, with column 17
+	 * Seventeen columns: 1 label, 3 p0, 5 xD, 7 xE, 9 xA, 11 TD, 13 TE and 15 help, with column 17
 	 * left empty. The three scaling columns have a 50dlu floor instead of 100dlu, which keeps this
 	 * widest card narrower.
 	 */
@@ -1146,10 +1146,10 @@ public class BuildLiteraturePanel {
 			_lblAdd0.setFont(headerFont);
 			builder.add(_lblAdd0,	CC.xy(3, 1));
 			
-			JLabel _lblAddX1 = new JLabel("<html>Add Einstein constant, x<sub>E</sub></html>");
+			JLabel _lblAddX1 = new JLabel("<html>Add Debye scaling, x<sub>D</sub></html>");
 			_lblAddX1.setFont(headerFont);
 			builder.add(_lblAddX1,	CC.xy(5, 1));
-			JLabel _lblAddX2 = new JLabel("<html>Add Debye scaling, x<sub>D</sub></html>");
+			JLabel _lblAddX2 = new JLabel("<html>Add Einstein constant, x<sub>E</sub></html>");
 			_lblAddX2.setFont(headerFont);
 			builder.add(_lblAddX2,	CC.xy(7, 1));
 			JLabel _lblAddX3 = new JLabel("<html>Add anharmonic scaling, x<sub>A</sub></html>");
@@ -1176,7 +1176,7 @@ public class BuildLiteraturePanel {
 	        );
 			
 			// The field suffixes do not follow the headings one to one. _x1 sits in column 5 under
-			// the Einstein constant, _x2 in column 7 under the Debye scaling, and _x3 in column 9
+			// the Debye scaling, _x2 in column 7 under the Einstein constant, and _x3 in column 9
 			// under the anharmonic scaling. _TD sits in column 11 under the Debye temperature, and
 			// _CE sits in column 13 under the Einstein temperature heading. Code that reads a
 			// value by field name must use this mapping, not the letters in the suffix.

@@ -66,16 +66,17 @@ public class DebyeEinsteinAnharmFct implements IFunctions
         	double termA = 1 + (C1* TD)/(x) + (C2*Math.pow(TD, 2))/(Math.pow(x, 2)) ;
         	double termB = 1 + (C3* TD)/(x) + (C4*Math.pow(TD, 2))/(Math.pow(x, 2))+(C5*Math.pow(TD,3))/(Math.pow(x, 3))+
         			+(C6*Math.pow(TD, 4))/(Math.pow(x, 4)) + (C2*5/Math.pow(Math.PI, 4)*(Math.pow(TD,5)/Math.pow(x, 5)));
-        	double termADer = 2*C2*TD*TD/Math.pow(x, 3) - (-C1*TD)/Math.pow(x, 2);
+        	double termADer = -2*C2*TD*TD/Math.pow(x, 3) - C1*TD/Math.pow(x, 2);
         	// Derivative of termB with respect to x, with one term for each power of TD/x up to
         	// the fifth.
         	double termBDer = -25*C2*Math.pow(TD, 5)/(Math.pow(Math.PI, 4)*Math.pow(x, 6))-4*C6*Math.pow(TD, 4)/Math.pow(x, 5)
         			-3*C5*Math.pow(TD, 3)/Math.pow(x, 4) - 2*C4*Math.pow(TD, 2)/Math.pow(x, 3)- C3*TD/Math.pow(x, 2);
         	
             // x1 enters the Debye part here, so debyeDer is added below without further scaling.
+            // Product rule for x*x1*A/B.
             double Vf = x*x1;
                         
-            debyeDer = Vf*(termB*termADer-termBDer*termA)/Math.pow(termB, 2);
+            debyeDer = x1*termA/termB + Vf*(termB*termADer-termBDer*termA)/Math.pow(termB, 2);
 
         	// Every call prints the three partial derivatives to standard output.
         	System.out.println("Debye-Term");
@@ -97,8 +98,8 @@ public class DebyeEinsteinAnharmFct implements IFunctions
         	double termA2 = TD*x3*(x*Math.exp(3*TD/x)+9*x*Math.exp(2*TD/x)-12*TD*Math.exp(2*TD/x)-9*x*Math.exp(TD/x)-12*TD*Math.exp(TD/x)-x);
         	double termB2 = 24*(Math.pow(x, 2))*(Math.pow((Math.exp(TD/x)-1), 3));
         	
-        	double termA3 = TD*x3*(-3*TD*Math.exp(3*TD/x)/x+Math.exp(3*TD/x)-18*TD*Math.exp(2*TD/x)/x+24*Math.pow(TD, 2)*Math.exp(2*TD/x)/x*x
-        	+9*Math.exp(2*TD/x)+9*TD*Math.exp(TD/x)/x+12*TD*TD*Math.exp(TD/x)/x*x-9*Math.exp(TD/x)-1);
+        	double termA3 = TD*x3*(-3*TD*Math.exp(3*TD/x)/x+Math.exp(3*TD/x)-18*TD*Math.exp(2*TD/x)/x+24*Math.pow(TD, 2)*Math.exp(2*TD/x)/(x*x)
+        	+9*Math.exp(2*TD/x)+9*TD*Math.exp(TD/x)/x+12*TD*TD*Math.exp(TD/x)/(x*x)-9*Math.exp(TD/x)-1);
         	
         	double termB3 = 24*x*Math.pow(Math.exp(TD/x)-1, 3);
 
@@ -106,7 +107,7 @@ public class DebyeEinsteinAnharmFct implements IFunctions
         	double quot2 = termA2/termB2;
         	double quot3 = termA3/termB3;
         	
-            AnharmDer = quot1 - quot2 + quot3;
+            AnharmDer = 24*(quot1 - quot2 + quot3);
           
         	System.out.println("Anharmonischer-Term");
         	System.out.println(AnharmDer+"\n");       
@@ -178,7 +179,7 @@ public class DebyeEinsteinAnharmFct implements IFunctions
         	einstein 	= TE/(Math.exp(TE/x)-1);
         	double AnTerm = (Math.exp(TD/x)-1);
         	anharmonic 	= TD/x*(x*Math.exp(3*TD/x)+9*x*Math.exp(2*TD/x)
-        					-12*TD*Math.exp(TD/x)-9*x*Math.exp(TD/x)-12*TD*Math.exp(TD/x)-x)/Math.pow(AnTerm, 3);
+        					-12*TD*Math.exp(2*TD/x)-9*x*Math.exp(TD/x)-12*TD*Math.exp(TD/x)-x)/Math.pow(AnTerm, 3);
        
             funktionsWert = a0 + x1*debye+x2*einstein+x3*anharmonic;
         } 

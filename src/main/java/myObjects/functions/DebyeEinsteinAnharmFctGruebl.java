@@ -62,7 +62,7 @@ public class DebyeEinsteinAnharmFctGruebl implements IFunctions {
             double termA = 1 + (C1* TD)/(x) + (C2*Math.pow(TD, 2))/(Math.pow(x, 2)) ;
             double termB = 1 + (C3* TD)/(x) + (C4*Math.pow(TD, 2))/(Math.pow(x, 2))+(C5*Math.pow(TD,3))/(Math.pow(x, 3))+
             +(C6*Math.pow(TD, 4))/(Math.pow(x, 4)) + (C2*5/Math.pow(Math.PI, 4)*(Math.pow(TD,5)/Math.pow(x, 5)));
-            double termADer = 2*C2*TD*TD/Math.pow(x, 3) - (-C1*TD)/Math.pow(x, 2);
+            double termADer = -2*C2*TD*TD/Math.pow(x, 3) - C1*TD/Math.pow(x, 2);
             double termBDer = -25*C2*Math.pow(TD, 5)/(Math.pow(Math.PI, 4)*Math.pow(x, 6))-4*C6*Math.pow(TD, 4)/Math.pow(x, 5)
                     -3*C5*Math.pow(TD, 3)/Math.pow(x, 4) - 2*C4*Math.pow(TD, 2)/Math.pow(x, 3)- C3*TD/Math.pow(x, 2);
 
@@ -70,7 +70,8 @@ public class DebyeEinsteinAnharmFctGruebl implements IFunctions {
             // Einstein and anharmonic parts in the final sum.
             double Vf = x*x1;
 
-            debyeDer = Vf*(termB*termADer-termBDer*termA)/Math.pow(termB, 2);
+            // Product rule for x*x1*A/B.
+            debyeDer = x1*termA/termB + Vf*(termB*termADer-termBDer*termA)/Math.pow(termB, 2);
 
             System.out.println("Debye-Term");
             System.out.println(debyeDer+"\n");             
@@ -86,7 +87,7 @@ public class DebyeEinsteinAnharmFctGruebl implements IFunctions {
             // Infinity once y exceeds about 236.6, which here means x below about 3.37.
             double xTerm               = (TD/x);
             
-            AnharmDer                   = Math.pow(xTerm, 2) * ( (xTerm * Math.exp(3*xTerm) - 2 * Math.exp(3*xTerm) + 4*xTerm * Math.exp(2*xTerm) + xTerm * Math.exp(xTerm) + 2* Math.exp(xTerm))/Math.pow(Math.exp(xTerm)-1 , 4));
+            AnharmDer                   = -12 * Math.pow(xTerm, 2) * ( (xTerm * Math.exp(3*xTerm) - 2 * Math.exp(3*xTerm) + 4*xTerm * Math.exp(2*xTerm) + xTerm * Math.exp(xTerm) + 2* Math.exp(xTerm))/Math.pow(Math.exp(xTerm)-1 , 4));
 
             System.out.println("Anharmonischer-Term");
             System.out.println(AnharmDer+"\n");       

@@ -53,17 +53,17 @@ public class DebyeFct implements IFunctions {
         	double termB = 1 + C3*(xTerm) + C4*(Math.pow(xTerm, 2))+
 	        				C5*(Math.pow(xTerm, 3))+ C6*(Math.pow(xTerm, 4)) + 
 	        				C2*5/Math.pow(Math.PI, 4)*(Math.pow(xTerm, 5));
-        	double termADer = 2*C2*TD*TD/Math.pow(x, 3) - (-C1*TD)/Math.pow(x, 2);
+        	double termADer = -2*C2*TD*TD/Math.pow(x, 3) - C1*TD/Math.pow(x, 2);
         	// Derivative of termB with respect to x. termB is the same polynomial, written with
         	// xTerm, whereas this line uses explicit powers of x.
         	double termBDer = -25*C2*Math.pow(TD, 5)/(Math.pow(Math.PI, 4)*Math.pow(x, 6))-4*C6*Math.pow(TD, 4)/Math.pow(x, 5)
         			-3*C5*Math.pow(TD, 3)/Math.pow(x, 4) - 2*C4*Math.pow(TD, 2)/Math.pow(x, 3)- C3*TD/Math.pow(x, 2);
         	
-            // x1 scales the whole quotient, so with x1 = 0 the derivative is 0 wherever the
-            // quotient is finite.
+            // Product rule for x*x1*A/B: x1*A/B + x*x1*(B*A'-B'*A)/B^2. With x1 = 0 the
+            // derivative is 0 wherever the quotient is finite.
             double Vf = x*x1;
         	
-            ableitung = Vf*(termB*termADer-termBDer*termA)/Math.pow(termB, 2);
+            ableitung = x1*termA/termB + Vf*(termB*termADer-termBDer*termA)/Math.pow(termB, 2);
             
         }
         catch (Exception _ex) 

@@ -48,7 +48,8 @@ public class DebyeFct2Term implements IFunctions{
 	}
 	
 	/**
-	 * Each term is a quotient-rule expression Vf*(B*A'-B'*A)/B^2, and a0 contributes nothing.
+	 * Each term follows the product rule for x*x1*A/B: x1*A/B + Vf*(B*A'-B'*A)/B^2, and a0
+	 * contributes nothing.
 	 * Double division never throws, so x = 0 gives Infinity or NaN rather than reaching the catch,
 	 * which would only log and return 0.
 	 */
@@ -68,23 +69,23 @@ public class DebyeFct2Term implements IFunctions{
 			// The u^5 coefficient 5*C2/PI^4 is tied to C2, so changing C2 also changes B.
 			double termB  = (1+C3*(xTerm1)+C4*Math.pow(xTerm1,2)+C5*Math.pow(xTerm1,3)+C6*Math.pow(xTerm1,4)+C2*5/Math.pow(Math.PI,4)*Math.pow(xTerm1,5)); 
 			
-			double termADer = ((2*C2*TD*TD)/Math.pow(x, 3))- ((-1*C1*TD)/Math.pow(x,2));//2*C2*(TD*TD)/x³ - (-1*C1*TD/x²)
+			double termADer = -((2*C2*TD*TD)/Math.pow(x, 3))- ((C1*TD)/Math.pow(x,2));//-2*C2*(TD*TD)/x³ - C1*TD/x²
 			// This is written directly in x because u depends on x. Each power carries the chain
 			// factor from d(TD/x)/dx = -TD/x^2.
 			double termBDer = -25*C2*Math.pow(TD, 5)/(Math.pow(Math.PI, 4)*Math.pow(x, 6))-4*C6*Math.pow(TD, 4)/Math.pow(x, 5)-3*C5*Math.pow(TD, 3)/Math.pow(x, 4)-2*C4*Math.pow(TD, 2)/Math.pow(x, 3)-C3*TD/Math.pow(x, 2); 			//-25*C2*TD^5/(PI^4*x^6)-4*C6*TD^4/x^5-3*C5*TD^3/x^4-2*C4*TD^2/x^3-C3*TD/x^2
 			
 			double Vf = (x*x1);//x*x1
-			ableitung = (Vf*(termB*termADer-termBDer*termA)/Math.pow(termB, 2));//Vf*(b*adf-bdf*af)/b^2
+			ableitung = x1*termA/termB + (Vf*(termB*termADer-termBDer*termA)/Math.pow(termB, 2));//x1*af/b + Vf*(b*adf-bdf*af)/b^2
 			
 			// Same A and B as above, evaluated at TD2 instead of TD.
 			double termA2  		= (1+C1*TD2/x+C2*Math.pow(xTerm2, 2));// 1+C1*(TD2/x)+C2*(TD2/x)^2
 			double termB2       = (1+C3*(xTerm2)+C4*Math.pow(TD2, 2)/Math.pow(x, 2)+C5*Math.pow(xTerm2, 3)+C6*Math.pow(xTerm2, 4)+C2*5/Math.pow(Math.PI, 4)*Math.pow(xTerm2, 5)); //1+C3*(TD2/x)+C4*TD2^2/x^2+C5*(TD2/x)^3+C6*(TD2/x)^4+C2*5/PI^4*(TD2/x)^5
 			
-			double termA2Der 	= (((2*C2*TD2*TD2)/(Math.pow(x, 3)))-(-1*C1*TD2/Math.pow(x, 2)));//2*C2*(TD2*TD2)/x^3-(-1*C1*TD2/x^2)
+			double termA2Der 	= (-((2*C2*TD2*TD2)/(Math.pow(x, 3)))-(C1*TD2/Math.pow(x, 2)));//-2*C2*(TD2*TD2)/x^3-C1*TD2/x^2
 			double termB2Der 	= -25*C2*Math.pow(TD2, 5)/(Math.pow(Math.PI, 4)*Math.pow(x, 6))-4*C6*Math.pow(TD2, 4)/Math.pow(x, 5)-3*C5*Math.pow(TD2, 3)/Math.pow(x, 4)-2*C4*Math.pow(TD2, 2)/Math.pow(x, 3)-C3*TD2/Math.pow(x, 2); 			//-25*C2*TD2^5/(PI^4*x^6)-4*C6*TD2^4/x^5-3*C5*TD2^3/x^4-2*C4*TD2^2/x^3-C3*TD2/x^2
 			
-			double Vf2 = 0.5*x2*x;//0.5*x*x2
-			ableitung2 = Vf2*(termB2*termA2Der-termB2Der*termA2)/Math.pow(termB2, 2);//Vf*(b*adf-bdf*af)/b^2
+			double Vf2 = x2*x;//x*x2
+			ableitung2 = x2*termA2/termB2 + Vf2*(termB2*termA2Der-termB2Der*termA2)/Math.pow(termB2, 2);//x2*af/b + Vf*(b*adf-bdf*af)/b^2
 
 			rv = ableitung+ableitung2;
 
