@@ -3,6 +3,8 @@ package view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -122,5 +124,17 @@ public class OverviewTest {
 		DataVisualizationWindow window = Ui.window(DataVisualizationWindow.class);
 		assertEquals(-7.5734E-6, window.CTE[0][0], 0);
 		assertEquals("25.0", window.sTemp);
+	}
+
+	@Test
+	public void copyPutsTheTablesOnTheClipboard() throws Exception {
+		Step1 frame = Ui.start();
+		CalcOverviewPresentationModel overview = Step1Test.literaturePolynomial(frame, eCrystalSystem.Cubic);
+		Ui.click(overview, "Copy to Clipboard");
+		String text = (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
+		assertTrue(text, text.startsWith("a\tf(T)=8.0 + 1.0E-4*T\n"));
+		assertTrue(text, text.contains("Temp.: 25.00\u00b0C\n"));
+		assertTrue(text, text.contains("CTE [1/\u00b0C]\n####################\n1.2496E-5\t0.0\t0.0\n0.0\t1.2496E-5\t0.0\n"));
+		assertTrue(text, text.contains("EigenVectors\nEV1 \t EV2 \t EV3 \t\n####################\n1.0\t0.0\t0.0\n"));
 	}
 }

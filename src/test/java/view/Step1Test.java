@@ -1,15 +1,21 @@
 package view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
@@ -50,7 +56,7 @@ public class Step1Test {
 		Ui.edt(() -> Ui.button(frame, JRadioButton.class, "Import experimental data"));
 		Ui.edt(() -> Ui.button(frame, JRadioButton.class, "Kelvin"));
 		Ui.edt(() -> Ui.find(frame, JFileChooser.class, c -> true));
-		Ui.edt(() -> Ui.button(frame, javax.swing.JButton.class, "Restart"));
+		Ui.edt(() -> Ui.button(frame, JButton.class, "Restart"));
 		assertEquals("", Ui.log(frame));
 	}
 
@@ -126,5 +132,31 @@ public class Step1Test {
 		assertTrue(Ui.log(frame).contains("No mixed data"));
 		// the input page stays for another try
 		assertNotNull(Ui.edt(() -> Ui.find(frame, JFileChooser.class, c -> true)));
+	}
+
+	@Test
+	public void helpMenuOpensAcknowledgmentsAndAbout() throws Exception {
+		Step1 frame = Ui.start();
+		JMenu help = frame.getJMenuBar().getMenu(0);
+		assertEquals("Help", help.getText());
+		Ui.run(() -> help.getItem(0).doClick());
+		assertNotNull(Ui.window(Acknowledgments.class));
+		Ui.run(() -> help.getItem(1).doClick());
+		About about = Ui.window(About.class);
+		// the logo beside the address, and the mail button
+		assertNotNull(Ui.edt(() -> Ui.find(about.getContentPane(), JLabel.class, l -> l.getIcon() != null)));
+		Ui.edt(() -> Ui.button(about.getContentPane(), JButton.class, "<HTML>Send email</HTML>"));
+	}
+
+	@Test
+	public void restartOpensAFreshMainWindow() throws Exception {
+		Step1 frame = Ui.start();
+		literaturePolynomial(frame, eCrystalSystem.Cubic);
+		Ui.clickForDialog(frame, "Restart", Ui.option(JOptionPane.YES_OPTION));
+		Step1 fresh = Ui.window(Step1.class);
+		assertNotSame(frame, fresh);
+		assertFalse(Ui.edt(() -> frame.isDisplayable()));
+		assertEquals(eCrystalSystem.select, Ui.edt(() -> Ui.find(fresh, JComboBox.class, c -> true).getSelectedItem()));
+		Ui.edt(() -> Ui.button(fresh, JButton.class, "Next"));
 	}
 }
