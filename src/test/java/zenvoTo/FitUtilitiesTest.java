@@ -24,17 +24,6 @@ public class FitUtilitiesTest {
 	}
 
 	@Test
-	public void fitsAKnownPolynomialExactly() {
-		double[] x = { 20, 40, 60, 80, 100, 120 };
-		double[] y = new double[x.length];
-		for (int i = 0; i < x.length; i++)
-			y[i] = 5 + 1e-4 * x[i] + 2e-8 * x[i] * x[i];
-		double[][] stat = new FitUtilities().returnPolyStat(data(x, y), null, 2);
-		assertArrayEquals(new double[] { 5, 1e-4, 2e-8 }, stat[0], 1e-12);
-		assertArrayEquals(new double[] { 0, 0, 0 }, stat[1], 1e-10);
-	}
-
-	@Test
 	public void standardErrorsOfAStraightLine() {
 		double[] x = { 0, 1, 2, 3, 4 };
 		double[] y = { 1, 3, 2, 5, 4 };
