@@ -200,12 +200,18 @@ public class DebyeEinsteinAnharmFct implements IFunctions
     {
        String s = null;
        try        {
+           // The Debye and anharmonic parts are named by their temperature TD.
            s = new StringBuilder("f(T)=").append(Double.toString(a0))
-                                    .append("+(")
+                                    .append("+").append(Double.toString(x1))
+                                    .append("*Debye(").append(Double.toString(TD))
+                                    .append(",T)+").append(Double.toString(x2))
+                                    .append("*(")
                                     .append(Double.toString(TE))
                                     .append("/(exp(")
                                     .append(Double.toString(TE))
-                                    .append("/T)-1))").toString();
+                                    .append("/T)-1))+").append(Double.toString(x3))
+                                    .append("*Anharmonic(").append(Double.toString(TD))
+                                    .append(",T)").toString();
        }
        catch (Exception _ex) 
        {

@@ -107,7 +107,7 @@ public class EinsteinFct2Term implements IFunctions{
 	
 	/**
 	 * returns the einsteinFunction as string
-	 * s -> f(T)=a0+(3*kb*N*TE/(exp(TE/T)-1))
+	 * s -> f(T)=a0+(CE/(exp(TE/T)-1))+(CE2/(exp(TE2/T)-1))
 	 * @return
 	 */
 	public String toString()
@@ -115,7 +115,8 @@ public class EinsteinFct2Term implements IFunctions{
 		String s=null;
 		try
 		{		
-			s = "f(T)="+Double.toString(a0)+"+(3*kb*N*"+Double.toString(TE)+"/(exp("+Double.toString(TE)+"/T)-1))";
+			s = "f(T)="+Double.toString(a0)+"+("+Double.toString(CE)+"/(exp("+Double.toString(TE)+"/T)-1))"
+					+"+("+Double.toString(CE2)+"/(exp("+Double.toString(TE2)+"/T)-1))";
 		}
 		catch (Exception _ex)
 		{
@@ -134,7 +135,7 @@ public class EinsteinFct2Term implements IFunctions{
 		
 		double x =  50.0;
 
-		EinsteinFct2Term einsteinFct2Term =new EinsteinFct2Term(5.51546,1e-2,229.982,1e-2,731.333,eLatticeName.a);
+		EinsteinFct2Term einsteinFct2Term =new EinsteinFct2Term(5.51546,229.982,1e-2,731.333,1e-2,eLatticeName.a);
 			
 		System.out.println("Funktionswert 2-Term-Einsteinfunktion an der Stelle: "
 				+ x + " beträgt: \n"
