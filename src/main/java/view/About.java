@@ -97,8 +97,8 @@ public class About extends JFrame
     {
         try{
             // The path is resolved relative to this class's package. On IOException, UniLogo stays
-            // null and the logo is left out.
-            this.UniLogo = ImageIO.read(About.class.getResourceAsStream("icons/Uni_Logo_4C.jpg"));
+            // null and the logo is left out. Read from the URL, ImageIO closes the stream itself.
+            this.UniLogo = ImageIO.read(About.class.getResource("icons/Uni_Logo_4C.jpg"));
         }
         catch(IOException ex)
         {

@@ -182,7 +182,6 @@ public class CalcOverviewPresentationModel extends JPanel {
 		_defFormBuilder.addLabel(sTempLabel, CC.xy(1, 1));
 		_defFormBuilder.add(dTempTxtField, CC.xy(3, 1));
 		_defFormBuilder.add(_btnClac, CC.xy(5, 1));
-		_defFormBuilder.add(_btnCopy, CC.xy(5, 37));
 		_defFormBuilder.add(_btnPlot, CC.xy(7, 1));
 		_defFormBuilder.add(new JSeparator(), CC.xyw(1, 3, 7));
 
@@ -360,6 +359,7 @@ public class CalcOverviewPresentationModel extends JPanel {
 			_paneCrys.setRowHeader(new TableRowHeader(_tableAngleCrys,
 					_paneCrys, false));
 			_defFormBuilder.add(_paneCrys, CC.xyw(1, 35, 7));
+			_defFormBuilder.add(_btnCopy, CC.xy(5, 37));
 
 			_defFormBuilder.add(new JSeparator(), CC.xyw(1, 39, 7));
 
@@ -386,6 +386,8 @@ public class CalcOverviewPresentationModel extends JPanel {
 			_defFormBuilder.add(builderTempInc.getPanel(), CC.xyw(1, 35, 7));
 			_defFormBuilder.add(builder.getPanel(), CC.xyw(1, 37, 7));
 			_defFormBuilder.add(builderHKL.getPanel(), CC.xyw(1, 39, 7));
+			// Row 37 holds the [uvw] panel here, so the copy button goes below the (hkl) panel.
+			_defFormBuilder.add(_btnCopy, CC.xy(5, 41));
 
 		}
 
@@ -425,7 +427,9 @@ public class CalcOverviewPresentationModel extends JPanel {
 
 				// A new adapter is needed because DisplayPolynomTableAdapter fixes its temperature
 				// at construction. The "Calculated" column is evaluated at that temperature only.
-				// The selection stays bound to _selInList's index holder.
+				// The selection stays bound to _selInList's index holder. The old adapter lets go
+				// of _selInList first, so its listener does not pile up.
+				_disTableAdapt.setListModel(null);
 				_disTableAdapt = new DisplayPolynomTableAdapter(_selInList,
 						new String[] { "Lattice Params", "Order", "Polynomial",
 								"Calculated" }, dTemp);
@@ -814,14 +818,15 @@ public class CalcOverviewPresentationModel extends JPanel {
 						dTempInc = Double
 								.parseDouble(_txtTempInc.getText());
 
-						if (dTargettemp >= dStarttemp) {
+						// A target above the start needs a positive increment; a zero one would
+						// never reach it.
+						if (dTargettemp >= dStarttemp && (dTempInc > 0 || dTargettemp == dStarttemp)) {
 							// The step count is truncated toward zero, and the loop below runs
 							// iSteps + 1 times, so the start temperature is always written and the
 							// target only when the range is an exact multiple of the increment.
 							// Example: start 20, target 100, increment 25 gives 80 / 25 = 3.2, so
 							// 3 steps and rows at 20, 45, 70 and 95. Equal start and target give 0
-							// steps and one row. A zero increment with target above start divides
-							// to Infinity, which Java casts to Integer.MAX_VALUE.
+							// steps and one row.
 							int iSteps = (int) ((dTargettemp - dStarttemp) / dTempInc);
 
 							ExpansionParams _newBean = null;
@@ -845,6 +850,8 @@ public class CalcOverviewPresentationModel extends JPanel {
 							// fields are written unquoted. FileWriter uses the platform default
 							// charset.
 							CSVWriter writer = new CSVWriter(new FileWriter(sFileName),';','\000');
+							// closed in the finally below, also when a calculation fails
+							try {
 							@SuppressWarnings("unused")
 							List<IFunctions> _listFunc = _expParams.getLattParamFunc();
 
@@ -972,6 +979,9 @@ public class CalcOverviewPresentationModel extends JPanel {
 								writer.writeNext(entries);
 
 							} // end for (int i=0;i<=iSteps; i++)
+							} finally {
+								writer.close();
+							}
 
 							// The loop left the bean at the last temperature of the series, so it
 							// is recalculated at the temperature read before the loop.
@@ -980,10 +990,9 @@ public class CalcOverviewPresentationModel extends JPanel {
 							JOptionPane.showConfirmDialog(null,
 									"File successfully saved!", null,
 									JOptionPane.DEFAULT_OPTION);
-							writer.close();
 						} else {
 							throw new Exception(
-									"Check values for start and target temperature");
+									"Check values for start and target temperature and increment");
 						}
 
 					} else if (userSelection == JFileChooser.CANCEL_OPTION) {

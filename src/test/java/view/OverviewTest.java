@@ -126,6 +126,24 @@ public class OverviewTest {
 		assertEquals("25.0", window.sTemp);
 	}
 
+	@Test(timeout = 20000)
+	public void temperatureSeriesRefusesAZeroIncrement() throws Exception {
+		Step1 frame = Ui.start();
+		CalcOverviewPresentationModel overview = Step1Test.literaturePolynomial(frame, eCrystalSystem.Cubic);
+		type(overview, 1, "0");
+		type(overview, 2, "300");
+		type(overview, 3, "0");
+		File csv = File.createTempFile("series", ".csv");
+		csv.deleteOnExit();
+		Ui.clickForDialog(overview, "Calculate", d -> {
+			JFileChooser chooser = Ui.find(d.getContentPane(), JFileChooser.class, c -> true);
+			chooser.setSelectedFile(csv);
+			chooser.approveSelection();
+		});
+		assertTrue(Ui.log(frame), Ui.log(frame).contains("Check values for start and target temperature and increment"));
+		assertEquals(0, csv.length());
+	}
+
 	@Test
 	public void copyPutsTheTablesOnTheClipboard() throws Exception {
 		Step1 frame = Ui.start();
