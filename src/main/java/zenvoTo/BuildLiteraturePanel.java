@@ -1396,9 +1396,11 @@ public class BuildLiteraturePanel {
 			// The three angle strings need not have the same order. Beta has three coefficients,
 			// so it is order 2: at T = 100, 107.04 − 0.013154 + 0.00024605 = 107.02709.
 			if( pCrystalSystem==eCrystalSystem.Triclinic ){
-				JTextField txtPolyAlpha = new JTextField();		txtPolyAlpha.setName("txtPolyAlpha"); txtPolyAlpha.setInputVerifier(new MyInputVerifierDouble());
-				JTextField txtPolyBeta = new JTextField();		txtPolyBeta.setName("txtPolyBeta");	 txtPolyBeta.setInputVerifier(new MyInputVerifierDouble());
-				JTextField txtPolyGamma = new JTextField();		txtPolyGamma.setName("txtPolyGamma"); txtPolyGamma.setInputVerifier(new MyInputVerifierDouble());
+				// The fields hold "|"-separated coefficients, so, like txtPolyOblique, they have no
+				// double verifier.
+				JTextField txtPolyAlpha = new JTextField();		txtPolyAlpha.setName("txtPolyAlpha");
+				JTextField txtPolyBeta = new JTextField();		txtPolyBeta.setName("txtPolyBeta");
+				JTextField txtPolyGamma = new JTextField();		txtPolyGamma.setName("txtPolyGamma");
 
 				txtPolyAlpha.setText( "9.71141E+01|-5.22390E-04|-1.91610E-06|4.07550E-09" );
 				txtPolyBeta.setText( "1.07040E+02|-1.31540E-04|2.46050E-08" );

@@ -11,6 +11,8 @@ import java.awt.Color;
 import java.awt.Component;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import javax.swing.JPanel;
@@ -45,6 +47,10 @@ public class DynamicPanelBuilder {
 			// In the monoclinic case this flag picks the beta tab (true) or the gamma tab (false).
 			boolean bFlag = _data.getFlag();
 			if (_list != null) {
+				// XYSeries sorts its points by temperature, so the rows are sorted the same way
+				// first and the uncertainty arrays line up with the plotted points.
+				_list = new ArrayList<LattParam>(_list);
+				_list.sort(Comparator.nullsLast(Comparator.comparingDouble(LattParam::getTemp)));
 				double[] A_u = new double[_list.size()];
 				double[] B_u = new double[_list.size()];
 				double[] C_u = new double[_list.size()];
@@ -63,9 +69,6 @@ public class DynamicPanelBuilder {
 				// setErrorBar returns null and that chart has no error bars.
 				for (LattParam lattParam : _list) {
 					if (lattParam != null) {
-						// XYSeries sorts by x by default. The uncertainty arrays line up with the
-						// plotted points only when the list is already in ascending temperature
-						// order.
 						_sA.add(lattParam.getTemp(), lattParam.getA());
 						A_u[iCounter] = lattParam.getA_u();
 						_sB.add(lattParam.getTemp(), lattParam.getB());
@@ -376,11 +379,12 @@ public class DynamicPanelBuilder {
 	 */
 	public YIntervalSeriesCollection setErrorBar(double[] X, double[] Y,
 			double[] uncertainty) {
-		// Reading uncertainty[1] needs at least two entries. Shorter arrays throw
+		// Reading uncertainty[0] needs at least one entry. An empty array throws
 		// ArrayIndexOutOfBoundsException to the caller.
 		YIntervalSeriesCollection yintervalseriescollection = null;
-		// if the second uncertainty is exactly 1, no errorbar is generated
-		if (uncertainty[1] != 1 && X.length == Y.length
+		// if the first uncertainty is exactly 1 (data without uncertainties), no errorbar is
+		// generated
+		if (uncertainty[0] != 1 && X.length == Y.length
 				&& Y.length == uncertainty.length) {
 			YIntervalSeries yInt = new YIntervalSeries("Error bar");
 			for (int i = 0; i < X.length; i++) {

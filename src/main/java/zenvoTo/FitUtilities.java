@@ -135,10 +135,10 @@ public class FitUtilities {
 			            XYDataset regressionData1 = DatasetUtilities.sampleFunction2D(curve1,dStart, dEnd, 800, sPolyCoeff + " -> R^2: " + Double.toString(R2));
 			            XYLineAndShapeRenderer renderer2 = new XYLineAndShapeRenderer(true, false);
 			            renderer2.setSeriesPaint(0, java.awt.Color.blue);							
-			            // Index 1 is reused for the curve, so an interval collection set just
-			            // above is replaced by it.
-			            plot.setDataset(1, regressionData1);
-			            plot.setRenderer(1, renderer2);
+			            // The curve goes after the error bars, at index 2 when they take index 1.
+			            int dsCount = (yintervalseriescollection != null) ? 2 : 1;
+			            plot.setDataset(dsCount, regressionData1);
+			            plot.setRenderer(dsCount, renderer2);
 						JFreeChart chart = new JFreeChart("Regression", JFreeChart.DEFAULT_TITLE_FONT, plot, true);
 						LegendTitle legend = chart.getLegend();
 						Font labelFont = new Font("Arial", Font.BOLD, 12);
@@ -421,13 +421,19 @@ public class FitUtilities {
         try {
            int iCount = observered.length;
            if (iCount == calculated.length){
+               double dMean = 0, dSST = 0;
+               for(int i=0;i<iCount;i++){
+                   dMean = dMean + observered[i]/iCount;
+               }
                for(int i=0;i<iCount;i++){
                    double dDiff = observered[i] - calculated[i];                  
                    double dDiffSquare = Math.pow(dDiff, 2);
-                   // This is the same sum as in returnChiSquare.
-                   rv = rv + dDiffSquare/calculated[i];
+                   // R² = 1 - SSE/SST: rv sums the squared residuals, dSST the squared
+                   // deviations from the mean.
+                   rv = rv + dDiffSquare;
+                   dSST = dSST + Math.pow(observered[i] - dMean, 2);
                }
-               return rv;
+               return 1 - rv/dSST;
            }               
         }catch(Exception _ex){
             logger.error(_ex.getMessage());

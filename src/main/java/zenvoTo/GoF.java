@@ -43,8 +43,11 @@ public class GoF {
             SST=SST+Math.pow((pY[i]-mean),2.0d);
 		}
 				      
-		  // This equals 1 − SSE/SST. When SST is zero, as with n = 0 or all y values equal, the
-		  // division is not finite.
+		  // This equals 1 − SSE/SST. When SST is zero, as with n = 0 or all y values equal, R² is
+		  // undefined and -1 is returned.
+		  if(SST == 0.0d) {
+			  return rv;
+		  }
 		  R2=(SST-SSE)/SST;
 
 	    // The result keeps four significant digits, so 0.98765 becomes 0.9877.

@@ -7,6 +7,7 @@ import au.com.bytecode.opencsv.bean.CsvToBean;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,11 +30,12 @@ public class ImportUtilities {
 	 */
 	public MeasurementData importMeasurmentData(File file, eCrystalSystem _eCrystalSystem, boolean isBeta){
 		MeasurementData _list = null;
+		CSVReader reader = null;
 		try{
 			if(file == null){
 				throw new Exception("No Crystal System or Measurement Dataset selected!");
 			} else {
-				CSVReader reader = new CSVReader(new FileReader(file.getAbsolutePath()),';');
+				reader = new CSVReader(new FileReader(file.getAbsolutePath()),';');
 				ArrayList<LattParam> _measurementData = new ArrayList<LattParam>();
 				String [] nextLine;
 				boolean isUncertainty = false;
@@ -181,12 +183,13 @@ public class ImportUtilities {
 					_list.setMeasurementData(_measurementData);
 					_list.setFlag(isBeta);
 				}
-				reader.close();
 			}
 		} catch(IOException _ioEx){
 			logger.error(_ioEx.getMessage());
 		} catch(Exception _ex){
 			logger.error(_ex.getMessage());
+		} finally {
+			closeReader(reader);
 		}
 		return _list;
 	}
@@ -232,16 +235,9 @@ public class ImportUtilities {
 	private double returnStdUncertainty(String sValue, int pos){
 		double rv = 1;
 		try{
-			String sU = "0.";
-			// The count of leading zeros is the decimal digits minus the uncertainty digits, e.g.
-			// "12" with pos 4 gives 2 zeros and so 0.0012; a negative count adds no zeros.
-			pos = pos-sValue.length();
-			
-			for(int i = 0; i < pos; i++){
-				sU = sU + "0";
-			}
-			sU = sU + sValue;
-			rv = Double.parseDouble(sU);
+			// The digits stand in the value's last pos decimal places, e.g. "12" with pos 4 gives
+			// 0.0012 and "12" with pos 1 gives 1.2.
+			rv = new BigDecimal(sValue).movePointLeft(pos).doubleValue();
 		} catch (NumberFormatException _nbrEx){
 			logger.error(_nbrEx);
 		} catch (Exception _ex){
@@ -279,12 +275,13 @@ public class ImportUtilities {
 			columns = new String[]{"Temp", "a"};
 		} 
 		strat.setColumnMapping(columns);
+		CSVReader reader = null;
 		try {
 			// For select, columns is still null here, but this check throws before any parsing.
 			if(file == null || _eCrystalSystem == eCrystalSystem.select){
 				throw new Exception("No Crystal System or Measurement Dataset selected!");
 			} else {
-				CSVReader reader = new CSVReader(new FileReader(file.getAbsolutePath()),';');
+				reader = new CSVReader(new FileReader(file.getAbsolutePath()),';');
 				CsvToBean <LattParam> bean = new CsvToBean();
 				List<LattParam> _measurementData = bean.parse(strat, reader);
 				if(!_measurementData.isEmpty()){
@@ -292,15 +289,24 @@ public class ImportUtilities {
 					_list.setCrystalSystem(_eCrystalSystem);
 					_list.setMeasurementData(_measurementData);
 					_list.setFlag(isBeta);
-					reader.close();
 				}
 			}
 		} catch (IOException _ioEx){
 			logger.error(_ioEx.getMessage());		
 		} catch(Exception _ex){
 			logger.error(_ex.getMessage());
+		} finally {
+			closeReader(reader);
 		}
 		return _list;
+	}
+	
+	private void closeReader(CSVReader reader){
+		try{
+			if(reader != null) reader.close();
+		} catch(IOException _ioEx){
+			logger.error(_ioEx.getMessage());
+		}
 	}
 	
 	/**

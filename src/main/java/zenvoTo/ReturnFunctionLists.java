@@ -269,9 +269,9 @@ public class ReturnFunctionLists
 	private double S2D(String _p)
 	{
 		double rv=0.0;
-		// Unparseable text yields 0.0 after logging, so a typo reads as zero.
+		// Unparseable text is logged and passed on, so the list built from it becomes null.
 		try { rv=Double.parseDouble(_p); }
-		catch(NumberFormatException _nbrEx) {logger.error(_nbrEx);}
+		catch(NumberFormatException _nbrEx) {logger.error(_nbrEx); throw _nbrEx;}
 		return rv;
 	}
 
@@ -297,10 +297,10 @@ public class ReturnFunctionLists
 	                JTextField _txt=(JTextField)components[i];
 	                String _txtValue=_txt.getText();
 	                String _txtName=_txt.getName();
-	                // An empty text or name stops the scan. Fields after it are left out of the
-	                // map, so lookups for them return null. Only direct children of the panel are
-	                // scanned.
-	                if ((_txtValue.isEmpty())||(_txtName.isEmpty())) throw new Exception("Empty Textfield!");
+	                // An empty name stops the scan. Fields after it are left out of the map, so
+	                // lookups for them return null. An empty text is kept, so the caller that needs
+	                // it reports it. Only direct children of the panel are scanned.
+	                if (_txtName.isEmpty()) throw new Exception("Empty Textfield!");
 	                componentMap.put(_txt.getName(), _txt);
 	            }
 	        }

@@ -87,7 +87,7 @@ public class TableRowHeader extends JViewport implements AdjustmentListener{
 
 			/**
 			 * The one label serves every row, so each call resets all its properties. In base mode
-			 * rows read e1, e2, ...; otherwise only rows 0 to 2 get a letter.
+			 * rows read e1, e2, ...; otherwise only rows 0 to 2 get a letter and later rows are blank.
 			 */
 			public void set(int row) {
 	            setHorizontalAlignment(SwingConstants.CENTER);
@@ -107,6 +107,9 @@ public class TableRowHeader extends JViewport implements AdjustmentListener{
 	            		break;
 	            	case 2:
 	            		setText("c");
+	            		break;
+	            	default:
+	            		setText("");
 	            		break;
 	            	}
 	            }

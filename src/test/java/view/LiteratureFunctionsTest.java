@@ -119,6 +119,22 @@ public class LiteratureFunctionsTest {
 	}
 
 	@Test
+	public void triclinicPolynomialAnglesPassTheirVerifier() throws Exception {
+		Step1 frame = Ui.start();
+		Step1Test.choose(frame, eCrystalSystem.Triclinic, "Literature data");
+		Ui.run(() -> {
+			JTabbedPane lattice = Ui.all(frame, JTabbedPane.class).get(0);
+			lattice.setSelectedIndex(lattice.indexOfTab("Einstein Fct"));
+		});
+		// the angle tab "Polynomial Fct": leaving a field runs its input verifier, which must
+		// accept the prefilled p0|p1|...
+		for (String sName : new String[] { "txtPolyAlpha", "txtPolyBeta", "txtPolyGamma" }) {
+			JTextField field = Ui.edt(() -> Ui.find(frame, JTextField.class, f -> sName.equals(f.getName())));
+			assertTrue(sName, Ui.edt(() -> field.getInputVerifier() == null || field.getInputVerifier().verify(field)));
+		}
+	}
+
+	@Test
 	public void anEmptyFieldKeepsTheInputPage() throws Exception {
 		Step1 frame = Ui.start();
 		enter(frame, eCrystalSystem.Triclinic, "Einstein Fct", "Saturation Fct", "txtSatAlpha", "95");

@@ -21,6 +21,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 
 import org.jfree.chart.ChartPanel;
+import org.jfree.data.xy.YIntervalSeriesCollection;
 import org.junit.After;
 import org.junit.Test;
 
@@ -111,6 +112,24 @@ public class Step1Test {
 		// the overview opens at the lowest temperature, 20: a'/a = (1e-4 + 4e-8*20) / 5.002008
 		assertEquals((1e-4 + 4e-8 * 20) / 5.002008, (Double) Ui.cell(tables.get(1), 0, 0), 1e-9);
 		assertEquals(2e-4 / 6.004, (Double) Ui.cell(tables.get(1), 1, 1), 1e-9);
+	}
+
+	@Test
+	public void errorBarsStayWithTheirPoints() throws Exception {
+		File csv = File.createTempFile("cubic", ".csv");
+		csv.deleteOnExit();
+		// rows out of temperature order; 5.0(12) is 5.0 +- 1.2
+		Files.write(csv.toPath(), "60;5.006(12)\n20;5.0(12)\n40;5.004(2)\n".getBytes());
+		Step1 frame = Ui.start();
+		choose(frame, eCrystalSystem.Cubic, "Import experimental data");
+		Ui.run(() -> Ui.find(frame, JFileChooser.class, c -> true).setSelectedFile(csv));
+		Ui.click(frame, "Next");
+		YIntervalSeriesCollection bars = Ui.edt(() -> (YIntervalSeriesCollection) Ui.find(frame, ChartPanel.class, c -> true).getChart().getXYPlot().getDataset(1));
+		double[][] expected = { { 20, 1.2 }, { 40, 0.002 }, { 60, 0.012 } };
+		for (int i = 0; i < 3; i++) {
+			assertEquals(expected[i][0], bars.getXValue(0, i), 0);
+			assertEquals(expected[i][1], bars.getEndYValue(0, i) - bars.getYValue(0, i), 1e-12);
+		}
 	}
 
 	@Test

@@ -10,6 +10,9 @@ import org.jfree.data.xy.YIntervalSeries;
 import org.jfree.data.xy.YIntervalSeriesCollection;
 import org.junit.Test;
 
+import myObjects.Polynom;
+import myObjects.eLatticeName;
+
 /**
  * The regression behind "Order 1".."Order 5": coefficients and standard errors, weighted by
  * 1/u^2 from the error bars.
@@ -55,6 +58,14 @@ public class FitUtilitiesTest {
 		// the last point, a million times less certain, hardly moves the line y = 1 + 2x
 		assertEquals(1, stat[0][0], 1e-4);
 		assertEquals(2, stat[0][1], 1e-4);
+	}
+
+	@Test
+	public void coefficientOfDetermination() {
+		// SSE = 0.1, SST = 5
+		assertEquals(0.98, new FitUtilities().returnRSquareValue(new double[] { 1, 2, 3, 4 }, new double[] { 1.1, 1.9, 3.2, 3.8 }), 1e-12);
+		// all y equal: R^2 is undefined, -1 marks it
+		assertEquals(-1, GoF.returnR2(new double[] { 1, 2, 3 }, new double[] { 2, 2, 2 }, new Polynom(new double[] { 2, 0 }, eLatticeName.a)), 0);
 	}
 
 	@Test
