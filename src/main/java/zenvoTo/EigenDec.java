@@ -32,8 +32,9 @@ public class EigenDec {
 	 * @param matrix
 	 */
 	public static void  doDecomposition(double[][] matrix)  {
-		// Every failure here, including a non-square input, is logged and not rethrown. Results
-		// are only visible through the shared static fields.
+		// Every failure here, including a non-square or non-symmetric input, is logged and not
+		// rethrown; it leaves AA and V null. Results are only visible through the shared static
+		// fields.
 		try {	
 			
 			// A  matrix
@@ -61,13 +62,15 @@ public class EigenDec {
 					}
 					// do deep copy for rotations	
 					if(issymmetric) {
-						AA = new double[3][3];
-						V = new double[3][3];
+						AA = new double[n][n];
+						V = new double[n][n];
 						for(int i=0;i<n;i++) {
 							for(int j=0;j<n;j++) {
 								AA[i][j]=  A[i][j];
 							} 
 						}					
+					} else {
+						throw (new Exception( "Matrice not symmetric!"));
 					}
 					// set  V
 					for(int i=0;i<n;i++) {
@@ -85,8 +88,7 @@ public class EigenDec {
 				    // do Jacobi Decomposition
 				    while (!isDiagonal) {
 				    	
-				    	// Reaching the limit throws, and the catch only logs it, so AA and V hold
-				    	// the last rotation.
+				    	// Reaching the limit throws, and the catch logs it and clears AA and V.
 				    	if(iter >= maxIter) {
 				    		throw (new Exception( "doEigenDecomposition: maximum iteration reached"));
 				    	} else {
@@ -99,6 +101,8 @@ public class EigenDec {
 			}				
 		} catch (Exception e){
 			logger.error(e);
+			AA = null;
+			V = null;
 		}
 	}
 	
@@ -128,9 +132,9 @@ public class EigenDec {
 				double c = Math.cos(phi);
 				double s = Math.sin(phi);			
 				
-				double[][] P = new double[3][3];
-				for(int i=0;i<3;i++) {
-					for(int j=0;j<3;j++) {
+				double[][] P = new double[AA.length][AA.length];
+				for(int i=0;i<AA.length;i++) {
+					for(int j=0;j<AA.length;j++) {
 						P[i][j] = 0;
 					} 
 					P[i][i] = 1;
@@ -178,10 +182,10 @@ public class EigenDec {
 	    int n = AA.length;
 	    for (int i = 0; i < n; i++){
 	    for (int j = i +1; j < n; j++){ 
-	    	// Only the upper triangle is scanned. pq keeps its previous pair when no element
-	    	// exceeds zero.
-	    	if (offDiag < AA[i][j] ) {
-	    		 offDiag = AA[i][j];
+	    	// Only the upper triangle is scanned, by absolute value. pq keeps its previous pair
+	    	// when every element is zero.
+	    	if (offDiag < Math.abs(AA[i][j]) ) {
+	    		 offDiag = Math.abs(AA[i][j]);
 	    		 pq[0] = i;
 	    		 pq[1] = j;
 	    	}

@@ -22,8 +22,8 @@ public class EigenDecomposition {
 	 * @param A
 	 */
 	public static void  doDecomposition(double[][] A)  {
-		// Failures, including a non-square input, are only logged, and callers see only the static
-		// fields.
+		// Failures, including a non-square or non-symmetric input, are logged and leave AA and V
+		// null, so callers see no stale result.
 		try {			
 			if (A != null) {		
 				// check the matrix is square
@@ -44,13 +44,15 @@ public class EigenDecomposition {
 					}
 					// do deep copy for rotations	
 					if(issymmetric) {
-						AA = new double[3][3];
-						V = new double[3][3];
+						AA = new double[n][n];
+						V = new double[n][n];
 						for(int i=0;i<n;i++) {
 							for(int j=0;j<n;j++) {
 								AA[i][j]=  A[i][j];
 							} 
 						}					
+					} else {
+						throw (new Exception( "Matrice not symmetric!"));
 					}
 					
 					// set V
@@ -93,6 +95,8 @@ public class EigenDecomposition {
 			}				
 		} catch (Exception e){
 			logger.error(e);
+			AA = null;
+			V = null;
 		}
 	}
 	
@@ -175,21 +179,18 @@ public class EigenDecomposition {
 				
 				double Theta = 0;
 			    // Calculate Theta
-			    Theta  = (A[q][q] - A[p][p]) / A[p][q];	
-				// Equal diagonal entries give θ = 0, which is replaced by π/4 before t is
-				// computed.
-				if(Theta == 0) {
-					Theta = Math.PI / 4;
-				}					
-				double t =  Math.signum(Theta) / ( Math.abs ( Theta * Theta) ) + Math.sqrt( 1 + Math.pow(Theta, 2) );
+			    Theta  = (A[q][q] - A[p][p]) / (2 * A[p][q]);	
+				// P·A·Pᵀ zeroes A[p][q] when t = tan φ solves t² − 2θt − 1 = 0. The smaller root
+				// keeps |t| ≤ 1; equal diagonal entries give θ = 0 and t = −1, a 45° rotation.
+				double t =  -(Theta < 0 ? -1 : 1) / ( Math.abs(Theta) + Math.sqrt( 1 + Math.pow(Theta, 2) ) );
 
 			    // Calculate cos and sin
 				double c = 1.0 / Math.sqrt(1 + Math.pow(t, 2));
 				double s = t * c;
 				
-				double[][] P = new double[3][3];
-				for(int i=0;i<3;i++) {
-					for(int j=0;j<3;j++) {
+				double[][] P = new double[A.length][A.length];
+				for(int i=0;i<A.length;i++) {
+					for(int j=0;j<A.length;j++) {
 						P[i][j] = 0;
 					} 
 					P[i][i] = 1;

@@ -38,11 +38,13 @@ public class MathExpansionCoeff {
 				eCrystalSystem pCrystallsystem = _expParams.getCrystalSystem();
 				_expParams.setdTemp(pTemp);
 				// The tensor and eigen fields are reset on every call. _UVW and
-				// _CrystallographicAxesCoord are not reset; only the triclinic and monoclinic
+				// _CrystallographicAxesCoord are cleared, since only the triclinic and monoclinic
 				// branches assign them.
 				EVCrystal=new double [3][3];
 				_Eigenwerte = new double[3];
 				_Eigenvector = new double[3][3];
+				_UVW = null;
+				_CrystallographicAxesCoord = null;
 				if(pCrystallsystem == eCrystalSystem.Triclinic)
 					{
 						IFunctions aPol=_expParams.findObj(eLatticeName.a);
@@ -131,8 +133,8 @@ public class MathExpansionCoeff {
 			    		double maxEV=findMaxValue(_Eigenwerte);
 			    		if(isBeta)
 			    			_CrystallographicAxesCoord=returnCrystallographicAxesCoord(maxEV, maxEV, maxEV, toRad(90), dObliqueAngle, toRad(90));//Maxima für die Vektoren in der Kristallographischen Achsen
-			    		else
-			    			_CrystallographicAxesCoord=returnCrystallographicAxesCoord(maxEV, maxEV, maxEV, toRad(90), toRad(90), dObliqueAngle);//Maxima für die Vektoren in der Kristallographischen Achsen
+			    		else // gammaStern is 180 - gamma here, as in setUVW
+			    			_CrystallographicAxesCoord=returnCrystallographicAxesCoord(maxEV, maxEV, maxEV, toRad(90), toRad(90), toRad(180)-dObliqueAngle);//Maxima für die Vektoren in der Kristallographischen Achsen
 			    		_expParams.setCrystallographicAxesCoord(_CrystallographicAxesCoord);
 			    		
 			    
@@ -235,8 +237,7 @@ public class MathExpansionCoeff {
 				rv.setEigenVector(_Eigenvector);
 				double[][] _angleBasis=returnAngleBasis(_Eigenvector);
 				rv.setAngleEVBasis(_angleBasis);
-				// _UVW is only non-null once a triclinic or monoclinic call has run on this
-				// instance.
+				// _UVW is only non-null after a triclinic or monoclinic calculation.
 				if (_UVW!=null)
 				{
 					MatrixLib mLib = new MatrixLib();

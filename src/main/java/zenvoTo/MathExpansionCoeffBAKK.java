@@ -55,12 +55,13 @@ public class MathExpansionCoeffBAKK {
 				eCrystalSystem pCrystallsystem = _expParams.getCrystalSystem();
 				_expParams.setdTemp(pTemp);
 				
-				// These arrays are recreated on every call, whereas _UVW and
-				// _CrystallographicAxesCoord are assigned only in the triclinic and monoclinic
-				// paths.
+				// These arrays are recreated on every call. _UVW and _CrystallographicAxesCoord
+				// are cleared, since only the triclinic and monoclinic paths assign them.
 				EVCrystal = new double[3][3];
 				_Eigenwerte = new double[3];
 				_Eigenvector = new double[3][3];
+				_UVW = null;
+				_CrystallographicAxesCoord = null;
 
 				// TRICLINIC
 				if (pCrystallsystem == eCrystalSystem.Triclinic) {
@@ -144,9 +145,10 @@ public class MathExpansionCoeffBAKK {
 								maxEV, maxEV, maxEV, toRad(90), dObliqueAngle,
 								toRad(90));
 					} else { // GAMMA-FALL
+						// With alpha = beta = 90 degrees, gammaStern is 180 - gamma, as in setUVW.
 						_CrystallographicAxesCoord = returnCrystallographicAxesCoord(
 								maxEV, maxEV, maxEV, toRad(90), toRad(90),
-								dObliqueAngle);
+								toRad(180) - dObliqueAngle);
 					}
 					_expParams.setCrystallographicAxesCoord(_CrystallographicAxesCoord);
 				}
@@ -488,8 +490,8 @@ public class MathExpansionCoeffBAKK {
 	private double[][] returnUniversalCTE(IFunctions aPol, IFunctions bPol,
 			IFunctions cPol, IFunctions alphaPol, IFunctions betaPol,
 			IFunctions gammaPol, double pTemp) {
-		// This local matrix shadows the field, and the caller stores the returned one. On an
-		// exception the partly filled matrix is returned.
+		// This local matrix shadows the field, and the caller stores the returned one. An
+		// exception is logged and passed on, so the caller returns null.
 		double EVCrystal[][] = new double[3][3];
 		try {
 			double a = aPol.getValue(pTemp);
@@ -557,6 +559,7 @@ public class MathExpansionCoeffBAKK {
 
 		} catch (Exception _ex) {
 			logger.error(_ex.getMessage());
+			throw _ex;
 		}
 		return EVCrystal;
 	}
@@ -577,7 +580,10 @@ public class MathExpansionCoeffBAKK {
 				_detEigenvector = mEigenVector.det();
 			}
 		} catch (Exception _ex) {
+			// e.g. a failed decomposition, which leaves EigenDec.V null; passed on, so the
+			// caller returns null
 			logger.error(_ex.getMessage());
+			throw _ex;
 		}
 	}
 

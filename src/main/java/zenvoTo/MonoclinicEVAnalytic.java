@@ -64,13 +64,14 @@ public class MonoclinicEVAnalytic
 	      	    
 	     		   // From (B11 - l1)·x1 + B13·x3 = 0 we get x1 = -D1·x3. x3 is normalised and
 	     		   // given the sign opposite D1, so x1 comes out non-negative. With Dkl0 from
-	     		   // main, D1 ≈ -1.6631, giving EV1 ≈ (0.857, 0, 0.515). With B13 = 0, D1 is 0 or
-	     		   // NaN and EV1 is not a unit vector.
+	     		   // main, D1 ≈ -1.6631, giving EV1 ≈ (0.857, 0, 0.515). With B13 = 0 the axes
+	     		   // are already principal, and l1 = min(B11, B33) lies along x or z.
 	     		   D1=B13/(B11-l1);
 	     		   x1=0;x3=0;
 	     		   if (D1>0) x3=-Math.sqrt(1.0/(Math.pow(D1, 2)+1.0));   
 	     		   else { if (D1<0) x3=Math.sqrt(1.0/(Math.pow(D1, 2)+1.0)); }
 	     		   x1=-1.0*D1*x3;
+	     		   if (B13==0) { x1=(B11<=B33) ? 1.0 : 0.0; x3=1.0-x1; }
 	     		   EV1=new VectorProds.Vector3D<Double>(x1,0.0,x3);
 	     		   EV3=EV1.cross(EV2);
 	     	   }
@@ -101,6 +102,8 @@ public class MonoclinicEVAnalytic
 	     		   // This gives |E1·x2|, the same value as the previous line, because x2 always
 	     		   // takes the sign opposite E1.
 	     		   x1=Math.sqrt(Math.pow(E1, 2)/(Math.pow(E1, 2)+1.0));
+	     		   // As in the beta case: with B12 = 0, l1 = min(B11, B22) lies along x or y.
+	     		   if (B12==0) { x1=(B11<=B22) ? 1.0 : 0.0; x2=1.0-x1; }
 	     		   EV1=new VectorProds.Vector3D<Double>(x1,x2,0.0);
 	     		   EV2=EV3.cross(EV1);
 	     	   }

@@ -256,9 +256,9 @@ public class SectionPlotUtils {
 			Rx[0][2] = 0;
 			Rx[1][0] = 0;
 			Rx[1][1] = Math.cos(alpha);
-			Rx[1][2] = Math.sin(alpha);
+			Rx[1][2] = -Math.sin(alpha);
 			Rx[2][0] = 0;
-			Rx[2][1] = -Math.sin(alpha);
+			Rx[2][1] = Math.sin(alpha);
 			Rx[2][2] = Math.cos(alpha);
 			
 			//rotation for y-axis:

@@ -29,21 +29,21 @@ public class Visualize {
 		//setup the return value..
 		int iVertArray = fHorCoord.length;
 		// With n vertical points, the rows cover a full turn in 4*iInc steps. For example, n=7
-		// gives iInc=3, 13 rows and a 30 degree step, from 0 to 360. Fewer than 3 points makes
-		// 90/iInc divide by zero, and the step stays 10.
+		// gives iInc=3, 13 rows and a 30 degree step, from 0 to 360. Fewer than 3 points give
+		// one row at 0 * Infinity degrees, which is NaN.
 		int iInc = (iVertArray -1) / 2;		
 		int iHorArray = (iInc*4)+1;
 		
 		double[][][] rv = new double[iHorArray][iVertArray][4];
 		try {
 			double[] v = new double[3];
-			int iDegreeNow;
+			double iDegreeNow;
 			double x,y,z;
-			int iDegree = 10;
+			double iDegree = 10;
 			try {
-				// Integer division, so only divisors of 90 reach exactly 360. For example, iInc=7
-				// gives a 12 degree step, and the last row sits at 336.
-				iDegree = 90 / iInc;
+				// Row iInc is at 90 degrees and row 4*iInc at 360. For example, iInc=4 gives a
+				// 22.5 degree step.
+				iDegree = 90.0 / iInc;
 			} catch (Exception e) {
 				logger.error(e.getMessage());
 			}
@@ -92,13 +92,13 @@ public class Visualize {
 		double[][] rv = new double[iVertArray][4];
 		try {
 			
-			int iDegree = 10;
-			// Division by zero when iInc is 0 is caught by the outer handler, and a single zero
-			// row is returned.
-			try {iDegree = 90 / iInc; } catch(Exception e) { throw e; }
+			double iDegree = 10;
+			// Row iInc is at 90 degrees and row 2*iInc at 180. iInc = 0 gives a single row at
+			// 0 * Infinity degrees, which is NaN.
+			try {iDegree = 90.0 / iInc; } catch(Exception e) { throw e; }
 
 			double x = 0,y = 0,z = 0;
-			int iDegreeNow;
+			double iDegreeNow;
 			double dRad;
 			for (int i=0;i<iVertArray;i++) {
 				iDegreeNow = (i * iDegree);

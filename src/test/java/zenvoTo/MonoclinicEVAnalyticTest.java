@@ -37,5 +37,10 @@ public class MonoclinicEVAnalyticTest {
 		checkOrthonormalRightHanded(new double[][] { { 13.09, 0, 3.56 }, { 0, 11.97, 0 }, { 3.56, 0, 16.87 } }, true);
 		checkOrthonormalRightHanded(new double[][] { { 13.09, -3.56, 0 }, { -3.56, 16.87, 0 }, { 0, 0, 11.97 } }, false);
 		checkOrthonormalRightHanded(new double[][] { { 13.09, 3.56, 0 }, { 3.56, 16.87, 0 }, { 0, 0, 11.97 } }, false);
+		// no coupling: the axes are principal already
+		checkOrthonormalRightHanded(new double[][] { { 13.09, 0, 0 }, { 0, 11.97, 0 }, { 0, 0, 16.87 } }, true);
+		checkOrthonormalRightHanded(new double[][] { { 16.87, 0, 0 }, { 0, 11.97, 0 }, { 0, 0, 13.09 } }, true);
+		checkOrthonormalRightHanded(new double[][] { { 13.09, 0, 0 }, { 0, 16.87, 0 }, { 0, 0, 11.97 } }, false);
+		checkOrthonormalRightHanded(new double[][] { { 16.87, 0, 0 }, { 0, 13.09, 0 }, { 0, 0, 11.97 } }, false);
 	}
 }
