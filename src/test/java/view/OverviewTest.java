@@ -92,20 +92,26 @@ public class OverviewTest {
 		assertTrue(message, message.endsWith("(101) plane: " + amp));
 	}
 
+	/** Start, target and increment, "Calculate", and a new file chosen in the dialog. */
+	static File series(CalcOverviewPresentationModel pOverview, String pStart, String pTarget, String pIncrement) throws Exception {
+		type(pOverview, 1, pStart);
+		type(pOverview, 2, pTarget);
+		type(pOverview, 3, pIncrement);
+		File rv = File.createTempFile("series", ".csv");
+		rv.deleteOnExit();
+		Ui.clickForDialog(pOverview, "Calculate", d -> {
+			JFileChooser chooser = Ui.find(d.getContentPane(), JFileChooser.class, c -> true);
+			chooser.setSelectedFile(rv);
+			chooser.approveSelection();
+		});
+		return rv;
+	}
+
 	@Test
 	public void temperatureSeriesLeavesTheOverviewAtItsTemperature() throws Exception {
 		Step1 frame = Ui.start();
 		CalcOverviewPresentationModel overview = Step1Test.literaturePolynomial(frame, eCrystalSystem.Triclinic);
-		type(overview, 1, "0");
-		type(overview, 2, "300");
-		type(overview, 3, "100");
-		File csv = File.createTempFile("series", ".csv");
-		csv.deleteOnExit();
-		Ui.clickForDialog(overview, "Calculate", d -> {
-			JFileChooser chooser = Ui.find(d.getContentPane(), JFileChooser.class, c -> true);
-			chooser.setSelectedFile(csv);
-			chooser.approveSelection();
-		});
+		File csv = series(overview, "0", "300", "100");
 		assertEquals("File successfully saved!", Ui.dialog(Ui.option(JOptionPane.OK_OPTION)));
 
 		List<String> rows = Files.readAllLines(csv.toPath());
@@ -130,16 +136,7 @@ public class OverviewTest {
 	public void temperatureSeriesRefusesAZeroIncrement() throws Exception {
 		Step1 frame = Ui.start();
 		CalcOverviewPresentationModel overview = Step1Test.literaturePolynomial(frame, eCrystalSystem.Cubic);
-		type(overview, 1, "0");
-		type(overview, 2, "300");
-		type(overview, 3, "0");
-		File csv = File.createTempFile("series", ".csv");
-		csv.deleteOnExit();
-		Ui.clickForDialog(overview, "Calculate", d -> {
-			JFileChooser chooser = Ui.find(d.getContentPane(), JFileChooser.class, c -> true);
-			chooser.setSelectedFile(csv);
-			chooser.approveSelection();
-		});
+		File csv = series(overview, "0", "300", "0");
 		assertTrue(Ui.log(frame), Ui.log(frame).contains("Check values for start and target temperature and increment"));
 		assertEquals(0, csv.length());
 	}
