@@ -95,7 +95,7 @@ public abstract class TemplateView extends JFrame
         Dimension dim = new Dimension();
         // Width 2 is irrelevant because BorderLayout.NORTH stretches the width. The height is 7 *
         // 20 = 140 pixels.
-        dim.setSize(2, (int) (7 * 20));
+        dim.setSize(2, 7 * 20);
         scrollPane.setPreferredSize(dim);
         
         ClassLoader classLoader = Thread.currentThread().getContextClassLoader ();

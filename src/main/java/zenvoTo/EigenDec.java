@@ -38,7 +38,7 @@ public class EigenDec {
 		try {	
 			
 			// A  matrix
-			A = (double[][]) matrix;
+			A = matrix;
 					
 			if (A != null) {
 				

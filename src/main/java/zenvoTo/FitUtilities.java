@@ -356,12 +356,12 @@ public class FitUtilities {
 									// result null.
 									XYPlot _plot = (XYPlot)_chart.getPlot();	
 									String sRegParamUncertainties = _plot.getNoDataMessage();
-									XYDataset _fitDataset = (XYDataset)_plot.getDataset(1);
+									XYDataset _fitDataset = _plot.getDataset(1);
 									// Dataset 1 holds the fitted curve unless error bars took that
 									// slot. In that case the double[][] overload of
 									// createChartPanelRegression put the curve at index 2.
 									if (_plot.getDatasetCount()>2) {
-										_fitDataset = (XYDataset)_plot.getDataset(2);										
+										_fitDataset = _plot.getDataset(2);										
 									}
 									
 									// The coefficients are recovered by fitting the 800 sampled

@@ -1,5 +1,7 @@
 package zenvoTo;
 
+import javax.swing.JFrame;
+
 import org.apache.log4j.Logger;
 import org.math.plot.FrameView;
 import org.math.plot.Plot2DPanel;
@@ -355,7 +357,7 @@ public class Visualize {
 		double[][] XYZ = generateCircleCoords(ProjectionDirection.X);
 		p2.addScatterPlot("Projection Circle", org.math.plot.utils.Array.getColumnsRangeCopy(XYZ, 0, 1));
 		p2.setLegendOrientation("South");
-		new FrameView(p2).setDefaultCloseOperation(3);
+		new FrameView(p2).setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		
 
 	}
