@@ -25,9 +25,7 @@ import java.awt.event.ActionEvent;
 import java.io.File;
 import java.io.FileWriter;
 import java.text.DecimalFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import javax.swing.AbstractAction;
@@ -639,22 +637,19 @@ public class CalcOverviewPresentationModel extends JPanel {
 			}
 						
 			if (_presModel.getBean().getEigenVector() != null) {
-				Matrix _m = new Matrix(_presModel.getBean().getEigenVector());
-				Matrix _mTrans = _m.transpose();
-				double[][] dMTranspose = _mTrans.getArrayCopy();				
-				dMTranspose = _presModel.getBean().getEigenVector();
+				double[][] dEigenVector = _presModel.getBean().getEigenVector();
 				
 				// copy the matrix and append a column filled with 1
-				double [][]dNew = new double[dMTranspose.length][dMTranspose[0].length+1];				
+				double [][]dNew = new double[dEigenVector.length][dEigenVector[0].length+1];				
 				// Every row is assumed to have row 0's length. Example: row [0.97, 0.13, 0.20]
 				// becomes [0.97, 0.13, 0.20, 1].
-				for (int i=0;i<dMTranspose.length;i++) {
-					for (int j = 0;j<dMTranspose[0].length;j++) {
-						if (j==dMTranspose[0].length-1) {// last col of matrix
-							dNew[i][j]=dMTranspose[i][j];
-							dNew[i][dMTranspose[0].length]=1;
+				for (int i=0;i<dEigenVector.length;i++) {
+					for (int j = 0;j<dEigenVector[0].length;j++) {
+						if (j==dEigenVector[0].length-1) {// last col of matrix
+							dNew[i][j]=dEigenVector[i][j];
+							dNew[i][dEigenVector[0].length]=1;
 						} else {
-							dNew[i][j]=dMTranspose[i][j];
+							dNew[i][j]=dEigenVector[i][j];
 						}						
 					}
 				}	
@@ -778,9 +773,6 @@ public class CalcOverviewPresentationModel extends JPanel {
 			try {
 				List<IFunctions> _listPoly = _presModel.getBean()
 						.getLattParamFunc();
-				@SuppressWarnings("unused")
-				eCrystalSystem _eCrystalSystem = _presModel.getBean()
-						.getCrystalSystem();
 
 				double dStarttemp;
 				double dTargettemp;
@@ -834,12 +826,6 @@ public class CalcOverviewPresentationModel extends JPanel {
 
 							MathExpansionCoeff _mathExp = new MathExpansionCoeff();
 							double dCalcTemp = dStarttemp;
-							@SuppressWarnings("unused")
-							Date date = new Date();
-							@SuppressWarnings("unused")
-							SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
-									"yyyy-MM-dd_HH-mm-ss");
-							
 							String sFileName = fileToSave.getAbsolutePath();
 							if (!sFileName.endsWith(".csv")){
 								sFileName = sFileName+".csv";
@@ -852,9 +838,6 @@ public class CalcOverviewPresentationModel extends JPanel {
 							CSVWriter writer = new CSVWriter(new FileWriter(sFileName),';','\000');
 							// closed in the finally below, also when a calculation fails
 							try {
-							@SuppressWarnings("unused")
-							List<IFunctions> _listFunc = _expParams.getLattParamFunc();
-
 							String[] entries = null;
 
 							for (int i = 0; i <= iSteps; i++) {

@@ -5,7 +5,6 @@ import com.jgoodies.forms.builder.PanelBuilder;
 import com.jgoodies.forms.factories.CC;
 import com.jgoodies.forms.layout.CellConstraints;
 import com.jgoodies.forms.layout.FormLayout;
-import com.jgoodies.looks.LookUtils;
 import com.jgoodies.looks.Options;
 import com.jgoodies.looks.plastic.PlasticLookAndFeel;
 
@@ -460,14 +459,12 @@ public class DataVisualizationWindow extends JFrame
 			double a[][] = new double[2][3];
 			double b[][] = new double[2][3];
 			
-			a[0] = new double[] { 0.0, 0.0, 0.0, 1.0 };
 			a[0] =
 				new double[] { CrysAxesCoords[0][0] * -1, CrysAxesCoords[0][1] * -1,
 					CrysAxesCoords[0][2] * -1, 1.0 };
 			// a[1] is the row of CrysAxesCoords itself, not a copy.
 			a[1] = CrysAxesCoords[0];
 			
-			b[0] = new double[] { 0.0, 0.0, 0.0, 1.0 };
 			b[0] =
 				new double[] { CrysAxesCoords[1][0] * -1, CrysAxesCoords[1][1] * -1,
 					CrysAxesCoords[1][2] * -1, 1.0 };
@@ -476,9 +473,6 @@ public class DataVisualizationWindow extends JFrame
 			// (String name, Color color, double[][] coord)
 			plot.addLinePlot("a", _cCrysAxes, a);
 			plot.addLabel("a", _cCrysAxes, a[1]);
-			Visualize.fZOv(a[1][0], a[1][1], a[1][2], CTE);
-			Visualize.fZOv(b[1][0], b[1][1], b[1][2], CTE);
-			Visualize.fZOv(0.0, 0.0, 1.0, CTE);
 			
 			plot.addLinePlot("b", _cCrysAxes, b);
 			plot.addLabel("b", _cCrysAxes, b[1]);
@@ -514,9 +508,7 @@ public class DataVisualizationWindow extends JFrame
 			double EV3[][] = new double[2][3];
 			
 			EV1[1] = EVCoords[0];
-			EV2[0] = new double[] { 0.0, 0.0, 0.0, 1.0 };
 			EV2[1] = EVCoords[1];
-			EV3[0] = new double[] { 0.0, 0.0, 0.0, 1.0 };
 			EV3[1] = EVCoords[2];
 			
 			// change length
@@ -972,11 +964,6 @@ public class DataVisualizationWindow extends JFrame
 		UIManager.put("Application.useSystemFontSettings", Boolean.TRUE);
 		Options.setUseSystemFonts(true);
 		Options.setDefaultIconSize(new Dimension(18, 18));
-		
-		String lafName =
-			LookUtils.IS_OS_WINDOWS_XP ? Options
-				.getCrossPlatformLookAndFeelClassName() : Options
-				.getSystemLookAndFeelClassName();
 		
 		try
 		{

@@ -62,9 +62,6 @@ public class MathExpansionCoeff {
 			    		IFunctions aPol=_expParams.findObj(eLatticeName.a);
 			    		IFunctions bPol=_expParams.findObj(eLatticeName.b);
 			    		IFunctions cPol=_expParams.findObj(eLatticeName.c);
-			    		double[] d90=new double[2];
-			    		d90[0]=90;
-			    		d90[1]=0;
 			    		boolean isBeta=true;
 			    		// Beta is used when present, otherwise gamma. If neither is present,
 			    		// obliqueAngle stays null, the call below throws, and the method returns

@@ -58,7 +58,6 @@ public class ReturnFunctionLists
 		List<IFunctions> rv=null;
 		try
 		{
-			String[] _str=null;
 			createComponentMap(_panel);
 			
 			if (iFct>0)
@@ -168,7 +167,6 @@ public class ReturnFunctionLists
 		{
 			if (_list==null) throw new Exception("Empty Lattice Parameter List!");
 			rv=_list;
-			String[] _str=null;
 			createComponentMap(_panel);
 
 			int _pCount=0;
@@ -295,7 +293,6 @@ public class ReturnFunctionLists
 	            if (components[i] instanceof JTextField) 
 	            {
 	                JTextField _txt=(JTextField)components[i];
-	                String _txtValue=_txt.getText();
 	                String _txtName=_txt.getName();
 	                // An empty name stops the scan. Fields after it are left out of the map, so
 	                // lookups for them return null. An empty text is kept, so the caller that needs

@@ -60,12 +60,12 @@ public class Visualize {
 					dRad = Math.toRadians(iDegreeNow);
 					// rotate the point around the z axis
 					double[][] R = new double[2][2];				
-					(R[0])[0] = Math.cos(dRad);
-					(R[0])[1] = -Math.sin(dRad);
-					(R[1])[0] = Math.sin(dRad);
-					(R[1])[1] = Math.cos(dRad);
-					v[0] = ((R[0])[0]*x + (R[0])[1]*y); 
-					v[1] = ((R[1])[0]*x + (R[1])[1]*y);
+					R[0][0] = Math.cos(dRad);
+					R[0][1] = -Math.sin(dRad);
+					R[1][0] = Math.sin(dRad);
+					R[1][1] = Math.cos(dRad);
+					v[0] = (R[0][0]*x + R[0][1]*y); 
+					v[1] = (R[1][0]*x + R[1][1]*y);
 					v[2] = z;
 					
 					//Round the values to make them look nicer		   		
@@ -104,8 +104,6 @@ public class Visualize {
 			double dRad;
 			for (int i=0;i<iVertArray;i++) {
 				iDegreeNow = (i * iDegree);
-				// Superseded by the next line.
-				dRad = iDegreeNow / 180 * Math.PI;
 				dRad = Math.toRadians(iDegreeNow);
 				// Sweeps from +z (0 degrees) through +x (90) to -z (180). Column 3 is never set
 				// and stays 0.
@@ -231,10 +229,9 @@ public class Visualize {
 			double tValue=0;
 			for (int i=0;i<3;i++) {		
 				for (int j=0;j<3;j++) {
-					double dCheck = tValue;
 					// Sums the quadratic form nV·M·nV, which needs XYZMatrix to be at least 3x3. A
 					// smaller matrix is caught below and returns all zeros.
-					dCheck = nV[i] * nV[j] * XYZMatrix[i][j];
+					double dCheck = nV[i] * nV[j] * XYZMatrix[i][j];
 					tValue += dCheck;
 				}
 			}

@@ -127,28 +127,13 @@ public class DebyeFct2Term implements IFunctions{
 		double funktionsWert = 0;
 		try
 		{				
-			double Term1=(x1*x*(1+C1*(TD/x)+(Math.pow(C2*(TD/x),2)))/
-					(1+C3*(TD/x)+(Math.pow(C4*(TD/x),2))+
-							(Math.pow(C5*(TD/x),3))+
-							(Math.pow(C6*(TD/x),4))+C2*(5/Math.pow(Math.PI, 4))*Math.pow(TD/x, 5)));
-			
-			double Term2=(x2*x*(1+C1*(TD2/x)+(Math.pow(C2*(TD2/x),2)))/
-					(1+C3*(TD2/x)+(Math.pow(C4*(TD2/x),2))+
-							(Math.pow(C5*(TD2/x),3))+(Math.pow(C6*(TD2/x),4))+C2*(5/Math.pow(Math.PI, 4))*Math.pow(TD2/x, 5)));
-			
-			Term1 		= (x*x1*(1+C1*(TD/x)+C2*(TD*TD/x*x))/
-							(1+C3*(TD/x)+C4*(TD*TD/x*x)+C5*(Math.pow(TD, 3)/Math.pow(x, 3))+C6*(Math.pow(TD, 4)/Math.pow(x, 4))+5*C2/Math.pow(Math.PI, 4)*(Math.pow(TD, 5)/Math.pow(x, 5))));
-			Term2 		= (x*x2*(1+C1*(TD2/x)+C2*(TD2*TD2/x*x))/
-							(1+C3*(TD2/x)+C4*(TD2*TD2/x*x)+C5*(Math.pow(TD2, 3)/Math.pow(x, 3))+C6*(Math.pow(TD2,4)/Math.pow(x, 4))+5*C2/Math.pow(Math.PI, 4)*(Math.pow(TD2, 5)/Math.pow(x, 5))));
-
 			double xTerm1 = (TD  / x);
 			double xTerm2 = (TD2 / x);
 			
-			// These final Term1 and Term2 values are the ones added to a0. With TD = 200 and x =
-			// 50, u = 4 and A(4) = 1 - 0.30852 + 0.38928 = 1.08076.
-			Term1 		= (x*x1*(1+C1*(xTerm1)+C2*Math.pow(xTerm1, 2))/
+			// With TD = 200 and x = 50, u = 4 and A(4) = 1 - 0.30852 + 0.38928 = 1.08076.
+			double Term1 		= (x*x1*(1+C1*(xTerm1)+C2*Math.pow(xTerm1, 2))/
 							(1+C3*(xTerm1)+C4*Math.pow(xTerm1, 2)+C5*Math.pow(xTerm1, 3)+C6*Math.pow(xTerm1, 4)+C2*(5/Math.pow(Math.PI, 4))*Math.pow(xTerm1,5)));
-			Term2 		= (x*x2*(1+C1*(xTerm2)+C2*Math.pow(xTerm2, 2))/
+			double Term2 		= (x*x2*(1+C1*(xTerm2)+C2*Math.pow(xTerm2, 2))/
 							(1+C3*(xTerm2)+C4*Math.pow(xTerm2, 2)+C5*Math.pow(xTerm2, 3)+C6*Math.pow(xTerm2, 4)+C2*(5/Math.pow(Math.PI, 4))*Math.pow(xTerm2,5)));
 			// a0 is a constant offset. As x grows, u goes to 0 and A and B go to 1, so each term
 			// grows like x times its weight.
