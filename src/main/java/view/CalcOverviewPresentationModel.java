@@ -161,7 +161,7 @@ public class CalcOverviewPresentationModel extends JPanel {
 		dTempTxtField = BasicComponentFactory.createFormattedTextField(
 				dTempAdapter, new DecimalFormat("#0.00"));
 
-		JButton _btnClac = new JButton(new actionCalculateCTE());
+		JButton _btnCalc = new JButton(new actionCalculateCTE());
 		JButton _btnCopy = new JButton(new actionCopyToClipboard());
 		JButton _btnPlot = new JButton(new actionPlotCTE());
 
@@ -179,7 +179,7 @@ public class CalcOverviewPresentationModel extends JPanel {
 		
 		_defFormBuilder.addLabel(sTempLabel, CC.xy(1, 1));
 		_defFormBuilder.add(dTempTxtField, CC.xy(3, 1));
-		_defFormBuilder.add(_btnClac, CC.xy(5, 1));
+		_defFormBuilder.add(_btnCalc, CC.xy(5, 1));
 		_defFormBuilder.add(_btnPlot, CC.xy(7, 1));
 		_defFormBuilder.add(new JSeparator(), CC.xyw(1, 3, 7));
 

@@ -273,15 +273,15 @@ public class Step1 extends TemplateView {
 				}
 			});
 			
-			ActionListener sliceActionListener = new ActionListener() {
+			ActionListener checkImportTypeState = new ActionListener() {
 				public void actionPerformed(ActionEvent actionEvent) {
 				  checkImportType(actionEvent);
 				  
 				}
 			};
 			
-			_radioImport.addActionListener(sliceActionListener);
-			_radioLiterature.addActionListener(sliceActionListener);
+			_radioImport.addActionListener(checkImportTypeState);
+			_radioLiterature.addActionListener(checkImportTypeState);
 			
 			ActionListener checkTempUnitState = new ActionListener() {
 				public void actionPerformed(ActionEvent actionEvent) {

@@ -574,7 +574,8 @@ public class DynamicPanelBuilder {
 									if (comp instanceof JRadioButton) {
 										JRadioButton _radio = (JRadioButton) comp;
 										// == compares references. It matches here because the
-										// button text at 288 is the same interned "none" literal.
+										// button text set in returnChartPanel is the same
+										// interned "none" literal.
 										if (_radio.getText() == "none"
 												&& _radio.isSelected()) {
 											rv = false;

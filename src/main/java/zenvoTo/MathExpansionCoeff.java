@@ -158,7 +158,7 @@ public class MathExpansionCoeff {
 			    	EVCrystal[2][0]=EVCrystal[0][2];
 			    	EVCrystal[1][2]=0;
 			    	EVCrystal[2][1]=EVCrystal[1][2];
-			    	this.doEigenDecompositionJama(EVCrystal);
+			    	this.doEigenDecompositionJacobi(EVCrystal);
 			    }else if((pCrystallsystem == eCrystalSystem.Rhombohedral))
 			    {
 		    		IFunctions aPol=_expParams.findObj(eLatticeName.a);
@@ -178,7 +178,7 @@ public class MathExpansionCoeff {
 			    	EVCrystal[2][0]=EVCrystal[0][2];
 			    	EVCrystal[1][2]=0;
 			    	EVCrystal[2][1]=EVCrystal[1][2];
-			    	this.doEigenDecompositionJama(EVCrystal);
+			    	this.doEigenDecompositionJacobi(EVCrystal);
 		    	
 			    }else if((pCrystallsystem == eCrystalSystem.Orthorhombic))
 			    {
@@ -202,7 +202,7 @@ public class MathExpansionCoeff {
 				    	EVCrystal[2][0]=EVCrystal[0][2];
 				    	EVCrystal[1][2]=0;
 				    	EVCrystal[2][1]=EVCrystal[1][2];
-				    	this.doEigenDecompositionJama(EVCrystal);
+				    	this.doEigenDecompositionJacobi(EVCrystal);
 			    		
 		    	
 			    }else if((pCrystallsystem == eCrystalSystem.Cubic))
@@ -221,7 +221,7 @@ public class MathExpansionCoeff {
 				    	EVCrystal[2][0]=EVCrystal[0][2];
 				    	EVCrystal[1][2]=0;
 				    	EVCrystal[2][1]=EVCrystal[1][2];
-				    	this.doEigenDecompositionJama(EVCrystal);
+				    	this.doEigenDecompositionJacobi(EVCrystal);
 	
 			    }
 			    
@@ -500,7 +500,7 @@ public class MathExpansionCoeff {
 	    	EVCrystal[2][0]=formatDouble(EVCrystal[0][2]);
 	    	EVCrystal[1][2]=yz;
 	    	EVCrystal[2][1]=formatDouble(EVCrystal[1][2]);
-    		this.doEigenDecompositionJama(EVCrystal);
+    		this.doEigenDecompositionJacobi(EVCrystal);
     		double maxEV=findMaxValue(_Eigenwerte);//_Eigenwerte
     		this._CrystallographicAxesCoord=returnCrystallographicAxesCoord(maxEV, maxEV, maxEV, alpha, beta, gammaStern);//Maxima für die Vektoren in der Kristallographischen Achsen
     		
@@ -514,7 +514,7 @@ public class MathExpansionCoeff {
 	 * Needs at least a 3x3 matrix, since [2][2] is read. The length check only guards the empty
 	 * case for copyArray.
 	 */
-	private void doEigenDecompositionJama(double[][] _matrice){
+	private void doEigenDecompositionJacobi(double[][] _matrice){
 		try {
 			if (_matrice.length>0)
 			{
@@ -663,7 +663,7 @@ public class MathExpansionCoeff {
 		Matrice7[2][1]=6.69650e-06;
 		Matrice7[2][2]=6.09510e-06;
 		MathExpansionCoeff _mE=new MathExpansionCoeff();
-		_mE.doEigenDecompositionJama(Matrice7);
+		_mE.doEigenDecompositionJacobi(Matrice7);
 	}
 	private static double[][] copyArray(double[][] pOrgArray)
 	{
